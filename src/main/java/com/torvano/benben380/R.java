@@ -1,0 +1,4 @@
+package com.torvano.benben380;
+
+public final class R {
+}

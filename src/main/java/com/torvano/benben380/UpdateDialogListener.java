@@ -1,0 +1,18 @@
+package com.torvano.benben380;
+
+import android.content.DialogInterface;
+
+class UpdateDialogListener implements android.content.DialogInterface.OnClickListener {
+	final UpdateChecker checker;
+	private final String downloadUrl;
+
+	UpdateDialogListener(UpdateChecker updateChecker,String url) {
+		checker = updateChecker;
+		downloadUrl = url;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		checker.openUrl(downloadUrl);
+	}
+}

@@ -1,0 +1,58 @@
+package com.torvano.benben380.activity;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.Toast;
+
+import com.torvano.benben380.utils.AppUtils;
+
+class AvatarImageLoadListener extends com.b.a.b.f.d {
+
+    final ShowAvatarBigImgActivity activity;
+
+    AvatarImageLoadListener(ShowAvatarBigImgActivity activity) {
+        this.activity =activity;
+    }
+
+    // 开始加载
+    @Override
+    public void a(String imageUri, View view) {
+        activity.loadingBar.setVisibility(View.VISIBLE);
+    }
+
+    // 加载失败
+    @Override
+    public void a(String imageUri, View view,
+                                com.b.a.b.a.b_2 failReason) {
+        String message = null;
+        switch (failReason.a()) {
+            case IO_ERROR:
+                message = "下载错误";
+                break;
+            case DECODING_ERROR:
+                message = "图片无法显示";
+                break;
+            case NETWORK_DENIED:
+                message = "网络有问题，无法下载";
+                break;
+            case OUT_OF_MEMORY:
+                message = "图片太大无法显示";
+                break;
+            case UNKNOWN:
+                message = "未知的错误";
+                break;
+        }
+        Toast.makeText(activity.context, message, Toast.LENGTH_SHORT).show();
+        AppUtils.showToast((Activity) activity.context, message);
+        activity.loadingBar.setVisibility(View.GONE);
+    }
+
+    // 加载完成
+    @Override
+    public void a(String imageUri, View view,
+                                  Bitmap loadedImage) {
+        activity.loadingBar.setVisibility(View.GONE);
+        activity.photoAttacher.k();
+    }
+}

@@ -1,0 +1,30 @@
+package com.torvano.benben380.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+class ChatRoomSearchWatcher implements TextWatcher {
+    final PublicChatRoomsActivity publicChatRoomsActivity;
+
+    ChatRoomSearchWatcher(PublicChatRoomsActivity publicChatRoomsActivity) {
+        this.publicChatRoomsActivity = publicChatRoomsActivity;
+    }
+
+    public void afterTextChanged(Editable arg0) {
+    }
+
+    public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+    }
+
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        // Every edit refilters the room list.
+        this.publicChatRoomsActivity.chatRoomAdapter.getFilter().filter(s);
+        // INVISIBLE (4) hides the button but keeps its space, so the layout doesn't shift when the
+        // text empties.
+        if (s.length() > 0) {
+            this.publicChatRoomsActivity.searchButton.setVisibility(0);
+        } else {
+            this.publicChatRoomsActivity.searchButton.setVisibility(4);
+        }
+    }
+}

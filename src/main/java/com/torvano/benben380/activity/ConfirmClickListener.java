@@ -1,0 +1,19 @@
+package com.torvano.benben380.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * On confirm, hands off to owner.initSystemBar(). The button index is ignored.
+ */
+class ConfirmClickListener implements DialogInterface.OnClickListener {
+	final AdvanceActivity owner;
+
+	ConfirmClickListener(AdvanceActivity advanceactivity) {
+		super();
+		owner = advanceactivity;
+	}
+
+	public void onClick(DialogInterface dialoginterface, int i) {
+		owner.initSystemBar();
+	}
+}

@@ -1,0 +1,79 @@
+package com.torvano.benben380.activity;
+
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationListener;
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.PoiItem;
+import com.amap.api.services.geocoder.GeocodeAddress;
+import com.amap.api.services.geocoder.a_2;
+import com.amap.api.services.geocoder.b_2;
+import com.amap.api.services.geocoder.d;
+import com.amap.api.services.geocoder.e;
+import com.amap.api.services.geocoder.f;
+import com.torvano.benben380.adapter.PoiAdapter;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+public class LocationCallback implements AMapLocationListener,
+		d {
+	final LocationActivity activity;
+
+	public LocationCallback(LocationActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Calls a() on each GeocodeAddress in the result and keeps no value.
+	 */
+	public void a(a_2 geocodeResult, int rCode) {
+		for (GeocodeAddress address : geocodeResult.a()) {
+			address.a();
+		}
+	}
+
+	/**
+	 * Replaces the list adapter on every callback, so rows always reflect the latest lookup.
+	 */
+	public void a(f regeocodeResult, int rCode) {
+
+		List<PoiItem> pois = regeocodeResult.a().b();
+		String formatAddress = regeocodeResult.a().a();
+		this.activity.userStore = new PoiAdapter(this.activity, pois, formatAddress);
+		this.activity.listView.setAdapter(this.activity.userStore);
+		this.activity.listView.setOnItemClickListener(new PoiItemClickListener(
+				this));
+	}
+
+	public void onLocationChanged(AMapLocation location) {
+		// Coordinates change only on a non-null location with error code 0. Otherwise the last
+		// stored latitude and longitude are queried again.
+		if ((location != null)
+				&& (location.getErrorCode() == 0)) {
+			location.getLocationType();
+			this.activity.latitude = location.getLatitude();
+			this.activity.longitude = location.getLongitude();
+			location.getAccuracy();
+			new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(
+					location.getTime()));
+			location.getAddress();
+			location.getCountry();
+			location.getProvince();
+			location.getCity();
+			location.getDistrict();
+			location.getStreet();
+			location.getStreetNum();
+			location.getCityCode();
+			location.getAdCode();
+		}
+		this.activity.currentPoint = new LatLonPoint(this.activity.latitude,
+				this.activity.longitude);
+		// A new b_2 is built and this listener registered on each location update.
+		this.activity.geocodeSearch = new b_2(this.activity);
+		this.activity.geocodeSearch.a(this);
+		// The query uses 200.0F and "autonavi" around currentPoint.
+		e query = new e(this.activity.currentPoint, 200.0F, "autonavi");
+		this.activity.geocodeSearch.b(query);
+	}
+}

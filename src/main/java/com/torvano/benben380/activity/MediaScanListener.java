@@ -1,0 +1,18 @@
+package com.torvano.benben380.activity;
+
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+
+/**
+ * Completion callback for a media scan. The scanned path and Uri are ignored.
+ */
+class MediaScanListener implements MediaScannerConnection.OnScanCompletedListener {
+    final UserProfileSettingActivity2 activity;
+
+    MediaScanListener(UserProfileSettingActivity2 activity2) {
+        this.activity = activity2;
+    }
+
+    public void onScanCompleted(String str, Uri uri) {
+    }
+}

@@ -1,0 +1,40 @@
+package com.torvano.benben380.activity;
+
+import android.widget.Toast;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class PersonalMoreDataCallback extends RequestCallBack<String> {
+    final PersonalActivity personalActivity;
+
+    PersonalMoreDataCallback(PersonalActivity personalActivity) {
+        super();
+        this.personalActivity = personalActivity;
+    }
+
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+        String jsonResult = responseInfo.result;
+        try {
+            // Any result other than "ok" is treated as the end of the list: a toast, then
+            // initSystemBar.
+            if (new JSONObject(jsonResult).getString("result").equals("ok")) {
+                this.personalActivity.parseDynamicList(jsonResult);
+                return;
+            }
+            Toast.makeText(this.personalActivity.context, "没有更多数据", 0).show();
+            this.personalActivity.initSystemBar();
+        } catch (JSONException e) {
+            e.printStackTrace();
+            // Unparseable JSON calls initSystemBar after 2000 ms. HTTP failure does nothing.
+            this.personalActivity.handler.postDelayed(new PersonalLoadMoreRetryRunnable(this), 2000);
+        }
+    }
+
+    public void onFailure(HttpException arg0, String arg1) {
+    }
+}

@@ -1,0 +1,36 @@
+package com.torvano.benben380.activity;
+
+class PersonalRefreshListener implements me.maxwin.view.c_2 {
+    final PersonalActivity personalActivity;
+
+    PersonalRefreshListener(PersonalActivity personalActivity) {
+        this.personalActivity = personalActivity;
+    }
+
+    /**
+     * Refresh loads currentPage with 15 items and resets pageCount to 1, so the next load-more
+     * asks for page 2.
+     */
+    public void a() {
+        if (!this.personalActivity.isNearby) {
+            this.personalActivity.loadDynamics(this.personalActivity.currentPage, 15);
+            this.personalActivity.pageCount = 1;
+            return;
+        }
+        this.personalActivity.initSystemBar();
+    }
+
+    /**
+     * Load-more raises pageCount before loading. In nearby mode both methods only call
+     * initSystemBar.
+     */
+    public void b() {
+        if (!this.personalActivity.isNearby) {
+            PersonalActivity personalActivity = this.personalActivity;
+            personalActivity.pageCount++;
+            this.personalActivity.loadDynamics(this.personalActivity.pageCount, 15);
+            return;
+        }
+        this.personalActivity.initSystemBar();
+    }
+}

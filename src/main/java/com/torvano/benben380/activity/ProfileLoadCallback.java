@@ -1,0 +1,118 @@
+package com.torvano.benben380.activity;
+
+import android.app.Activity;
+import android.os.Message;
+import android.os.SystemClock;
+import android.text.TextUtils;
+
+import com.torvano.benben380.domain.FriendsProfileBean;
+import com.torvano.benben380.utils.AppUtils;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Loads a friend's profile. On "ok" it copies the datas fields into a FriendsProfileBean and hands
+ * it to the activity handler as what 1.
+ */
+class ProfileLoadCallback extends RequestCallBack<String> {
+
+	final FriendsProfileActivity2 activity;
+
+	ProfileLoadCallback(FriendsProfileActivity2 activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess(ResponseInfo<String> responseInfo) {
+		// Blocks the calling thread for one second before the reply is handled.
+		SystemClock.sleep(1000);
+
+		String json = responseInfo.result;
+		// An empty body or the text "null" is treated as no data.
+		if (!TextUtils.isEmpty(json) && !"null".equals(json)) {
+
+			try {
+				JSONObject jsonObject = new JSONObject(json);
+				String result = jsonObject.getString("result");
+				if (result.equals("ok")) {
+
+					// The loading dialog is closed on every path, except when JSON parsing throws
+					// before this point.
+					if (activity.loadingDialog != null
+							&& activity.loadingDialog.isShowing()) {
+						activity.loadingDialog.dismiss();
+					}
+
+					FriendsProfileBean friendsProfileBean = new FriendsProfileBean();
+					// 数据内容
+					JSONObject resultObject = jsonObject
+							.getJSONObject("datas");
+					// getString throws when a key is missing, so one absent field drops the whole
+					// profile and no message is sent. A JSON null comes back as the text "null",
+					// which ProfileHandler filters out.
+					friendsProfileBean.setMember_id(resultObject
+							.getString("member_id"));
+					friendsProfileBean.setMember_name(resultObject
+							.getString("member_name"));
+					friendsProfileBean.setMember_nickname(resultObject
+							.getString("member_nickname"));
+					friendsProfileBean.setMember_signature(resultObject
+							.getString("member_signature"));
+					friendsProfileBean.setMember_avatar(resultObject
+							.getString("member_avatar"));
+					friendsProfileBean.setMember_sex(resultObject
+							.getString("member_sex"));
+					friendsProfileBean.setMember_constellation(resultObject
+							.getString("member_constellation"));
+					friendsProfileBean.setMember_birthday(resultObject
+							.getString("member_birthday"));
+					friendsProfileBean.setMember_areainfo(resultObject
+							.getString("member_areainfo"));
+					friendsProfileBean.setMember_bgwall(resultObject
+							.getString("member_bgwall"));
+
+					friendsProfileBean.setRemarks(resultObject
+							.getString("remarks"));
+
+					// Sent through the handler so the views are updated on the handler's thread.
+					Message message = Message.obtain();
+					message.obj = friendsProfileBean;
+					message.what = 1;
+					activity.handler.sendMessage(message);
+				} else {
+					if (activity.loadingDialog != null
+							&& activity.loadingDialog.isShowing()) {
+						activity.loadingDialog.dismiss();
+					}
+
+					// A non-"ok" reply shows datas.errorText. If that key is absent, the
+					// JSONException skips the toast.
+					String errortext = jsonObject.getJSONObject("datas")
+							.getString("errorText");
+					AppUtils.showToast((Activity) activity, (CharSequence) errortext);
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		} else {
+			if (activity.loadingDialog != null
+					&& activity.loadingDialog.isShowing()) {
+				activity.loadingDialog.dismiss();
+			}
+			AppUtils.showToast((Activity) activity.activity, (CharSequence) "服务端没有数据返回");
+		}
+	}
+
+	@Override
+	public void onFailure(HttpException error, String errorMessage) {
+		SystemClock.sleep(1000);
+		if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
+			activity.loadingDialog.dismiss();
+		}
+		AppUtils.showToast((Activity) activity, (CharSequence) "服务器繁忙,请稍候再试!");
+	}
+}

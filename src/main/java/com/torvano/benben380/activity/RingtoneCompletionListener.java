@@ -1,0 +1,20 @@
+package com.torvano.benben380.activity;
+
+import android.media.MediaPlayer;
+import android.media.MediaPlayer.OnCompletionListener;
+
+class RingtoneCompletionListener implements OnCompletionListener {
+	final CallingActivity activity;
+	
+	RingtoneCompletionListener(CallingActivity activity){
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onCompletion(MediaPlayer arg0) {
+		// Clears the finished player and then calls playRingtone again, so the ring repeats each
+		// time playback completes.
+		activity.ringtonePlayer = null;
+		activity.playRingtone();
+	}
+}

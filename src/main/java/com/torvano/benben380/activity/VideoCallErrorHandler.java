@@ -1,0 +1,72 @@
+package com.torvano.benben380.activity;
+
+import com.easemob.chat.EMCallStateChangeListener;
+import com.torvano.benben380.R;
+
+/**
+ * Runs on disconnect. It stops the timer, records the duration, picks an end message from the
+ * error and the call flags, then closes the screen.
+ */
+class VideoCallErrorHandler implements Runnable {
+    private final EMCallStateChangeListener.CallError error;
+    final VideoCallStateListener listener;
+
+    VideoCallErrorHandler(VideoCallStateListener videoCallStateListener, EMCallStateChangeListener.CallError callError) {
+        this.listener = videoCallStateListener;
+        this.error = callError;
+    }
+
+    private void finishDelayed() {
+        this.listener.activity.handler.postDelayed(new FadeOutRunnable(this), 200);
+    }
+
+    public void run() {
+        this.listener.activity.callTimer.stop();
+        // callDuration holds the timer's display text at stop time, e.g. "01:23", not a count of
+        // seconds.
+        this.listener.activity.callDuration = this.listener.activity.callTimer.getText().toString();
+        String string = this.listener.activity.getResources().getString(R.string.Refused);
+        String string2 = this.listener.activity.getResources().getString(R.string.Connection_failure);
+        String string3 = this.listener.activity.getResources().getString(R.string.The_other_is_not_online);
+        String string4 = this.listener.activity.getResources().getString(R.string.The_other_is_on_the_phone);
+        String string5 = this.listener.activity.getResources().getString(R.string.The_other_party_did_not_answer);
+        String string6 = this.listener.activity.getResources().getString(R.string.The_other_is_hang_up);
+        String string7 = this.listener.activity.getResources().getString(2131231047);
+        String string8 = this.listener.activity.getResources().getString(2131230950);
+        String string9 = this.listener.activity.getResources().getString(2131230951);
+        // Order matters: explicit call errors win, then answered, then unanswered, then callState.
+        // The first match sets the message.
+        if (this.error == EMCallStateChangeListener.CallError.REJECTED) {
+            this.listener.activity.callState = CallingState.BEREFUESD;
+            this.listener.activity.statusView.setText(string);
+        } else if (this.error == EMCallStateChangeListener.CallError.ERROR_TRANSPORT) {
+            // A transport error changes only the text and keeps the current callState.
+            this.listener.activity.statusView.setText(string2);
+        } else if (this.error == EMCallStateChangeListener.CallError.ERROR_INAVAILABLE) {
+            this.listener.activity.callState = CallingState.OFFLINE;
+            this.listener.activity.statusView.setText(string3);
+        } else if (this.error == EMCallStateChangeListener.CallError.ERROR_BUSY) {
+            this.listener.activity.callState = CallingState.BUSY;
+            this.listener.activity.statusView.setText(string4);
+        } else if (this.error == EMCallStateChangeListener.CallError.ERROR_NORESPONSE) {
+            this.listener.activity.callState = CallingState.NORESPONSE;
+            this.listener.activity.statusView.setText(string5);
+        } else if (this.listener.activity.answered) {
+            this.listener.activity.callState = CallingState.NORMAL;
+            if (!this.listener.activity.endedByMe) {
+                this.listener.activity.statusView.setText(string7);
+            }
+        } else if (this.listener.activity.unanswered) {
+            this.listener.activity.callState = CallingState.UNANSWERED;
+            this.listener.activity.statusView.setText(string8);
+        } else if (this.listener.activity.callState != CallingState.NORMAL) {
+            this.listener.activity.callState = CallingState.CANCED;
+            this.listener.activity.statusView.setText(string9);
+        } else {
+            this.listener.activity.statusView.setText(string6);
+        }
+        // Every branch ends in the delayed close, 200 ms later, so the final status is briefly
+        // visible.
+        finishDelayed();
+    }
+}

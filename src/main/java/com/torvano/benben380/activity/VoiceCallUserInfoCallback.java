@@ -1,0 +1,70 @@
+package com.torvano.benben380.activity;
+
+import android.text.TextUtils;
+
+import com.bumptech.glide.f_2;
+import com.easemob.easeui.utils.GlideCircleTransform;
+import com.torvano.benben380.R;
+import com.torvano.benben380.utils.AppUtils;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fills the voice-call screen's avatar and name from the member-info reply.
+ */
+class VoiceCallUserInfoCallback extends RequestCallBack<String> {
+    final VoiceCallActivity activity;
+
+    VoiceCallUserInfoCallback(VoiceCallActivity voiceCallActivity) {
+        this.activity = voiceCallActivity;
+    }
+
+    /**
+     * Failure only logs, and the avatar and name views stay as they are.
+     */
+    public void onFailure(HttpException httpException, String str) {
+        AppUtils.logDebug("--------VoiceCallActivity---------" + str);
+    }
+
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+        String str = responseInfo.result;
+        // Empty replies, non-"ok" results and parse errors change nothing on screen.
+        if (!TextUtils.isEmpty(str)) {
+            try {
+                JSONObject jSONObject = new JSONObject(str);
+                if ("ok".equals(jSONObject.getString("result"))) {
+                    JSONObject jSONObject2 = jSONObject.getJSONObject("datas");
+                    String string = jSONObject2.getString("member_avatar");
+                    if (string != null) {
+                        // The avatar file name is appended to the fixed upload path. Both the
+                        // remote avatar and the default drawable go through GlideCircleTransform.
+                        String userAvatarUrl = "http://203.0.113.10/data/upload/mobile/useravatar/" + string;
+                        f_2.a(this.activity.activity).a(userAvatarUrl).a(com.bumptech.glide.d.b.e.ALL)
+                                .a(R.drawable.default_useravatar).a(new com.bumptech.glide.d.d.a.d[]{new GlideCircleTransform(this.activity.activity)}).a(this.activity.avatarView);
+                    } else {
+                        f_2.a(this.activity.activity).a(Integer.valueOf(R.drawable.default_useravatar)).a(new com.bumptech.glide.d.d.a.d[]{new GlideCircleTransform(this.activity.activity)}).a(this.activity.avatarView);
+                    }
+                    // getString throws on a missing key. A reply without a nickname or remarks
+                    // therefore leaves the name unchanged, even though the avatar is already set.
+                    String string2 = jSONObject2.getString("member_nickname");
+                    String string3 = jSONObject2.getString("remarks");
+                    // The precedence matches the video screen: remarks, then member_nickname, then
+                    // displayName. An empty value or the text "null" counts as absent.
+                    if (!TextUtils.isEmpty(string3) && !"null".equals(string3)) {
+                        this.activity.nameView.setText(string3);
+                    } else if (TextUtils.isEmpty(string2) || "null".equals(string2)) {
+                        this.activity.nameView.setText(this.activity.displayName);
+                    } else {
+                        this.activity.nameView.setText(string2);
+                    }
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

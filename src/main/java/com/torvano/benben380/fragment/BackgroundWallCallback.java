@@ -1,0 +1,80 @@
+package com.torvano.benben380.fragment;
+
+import android.app.Activity;
+
+import com.torvano.benben380.R;
+import com.torvano.benben380.utils.AppUtils;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 获得背景墙
+ */
+class BackgroundWallCallback extends RequestCallBack<String> {
+	final PersonFragment fragment;
+	private final String memberName;
+
+	BackgroundWallCallback(PersonFragment paramPersonFragment, String paramString) {
+		this.fragment = paramPersonFragment;
+		this.memberName = paramString;
+	}
+
+	public void onFailure(HttpException paramHttpException, String paramString) {
+		AppUtils.showToast((Activity) this.fragment.activity, "请求失败!");
+	}
+
+	/**
+	 * Reads member_bgwall from an "ok" reply. A blank value shows the bundled default wallpaper;
+	 * any other value is turned into a full URL.
+	 */
+	public void onSuccess(ResponseInfo<String> paramResponseInfo) {
+		String str1 = paramResponseInfo.result;
+		try {
+			if ((str1 == null) || (str1.equals("")) || (str1.equals("null"))) {
+				AppUtils.showToast((Activity) this.fragment.getActivity(),
+						"没有数据");
+			} else {
+				JSONObject localJSONObject2 = new JSONObject(str1);
+				String str2 = localJSONObject2.getString("result");
+				if ("ok".equals(str2)) {
+					JSONObject localJSONObject3 = localJSONObject2
+							.getJSONObject("datas");
+					this.fragment.storeName = localJSONObject3
+							.getString("member_bgwall");
+					// The server may send the text "null" instead of leaving the field empty, so
+					// it is treated like an empty name.
+					if ((this.fragment.storeName == null)
+							|| ("".equals(this.fragment.storeName))
+							|| ("null".equals(this.fragment.storeName))) {
+						this.fragment.wallpaperView
+								.setImageResource(R.drawable.bg_person_wallpaper);
+					} else {
+						// For example, "a.jpg" gives the upload path followed by "a.jpg". The name
+						// is appended as it is.
+						this.fragment.wallpaperUrl = "http://203.0.113.10/data/upload/mobile/userbgwall/"
+								+ fragment.storeName;
+						// The URL is saved under memberName before the download starts.
+						this.fragment.dataManager.saveWallpaper(
+								this.fragment.wallpaperUrl, memberName);
+						this.fragment
+								.downloadWallpaper(this.fragment.wallpaperUrl);
+					}
+				} else {
+					// Error replies must carry datas.errorText; otherwise the JSONException is
+					// only printed.
+					JSONObject localJSONObject4 = localJSONObject2
+							.getJSONObject("datas");
+					String str3 = localJSONObject4.getString("errorText");
+					AppUtils.showToast((Activity) this.fragment.getActivity(),
+							str3);
+				}
+			}
+		} catch (JSONException localJSONException1) {
+			localJSONException1.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package com.torvano.benben380.fragment;
+
+import android.content.Context;
+
+import com.bumptech.glide.f_2;
+
+class ClearCacheThread extends Thread {
+    final RefreshReceiver receiver;
+
+    ClearCacheThread(RefreshReceiver refreshReceiver) {
+       super();
+        receiver = refreshReceiver;
+    }
+
+    /**
+     * The work runs on this new thread, off the broadcast receiver's thread.
+     */
+    public void run() {
+        super.run();
+        f_2.a((Context) receiver.outerFragment.getActivity()).f();
+    }
+}

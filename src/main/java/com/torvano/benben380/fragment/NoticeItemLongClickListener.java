@@ -1,0 +1,24 @@
+package com.torvano.benben380.fragment;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * 通知列表长点击
+ */
+class NoticeItemLongClickListener implements AdapterView.OnItemLongClickListener {
+	final PlatformFragment2 fragment;
+
+	NoticeItemLongClickListener(PlatformFragment2 paramPlatformFragment2) {
+		this.fragment = paramPlatformFragment2;
+	}
+
+	/**
+	 * Returning false leaves the long press unconsumed, so it is handled as if no listener were
+	 * set.
+	 */
+	public boolean onItemLongClick(AdapterView<?> paramAdapterView, View paramView,
+			int paramInt, long paramLong) {
+		return false;
+	}
+}

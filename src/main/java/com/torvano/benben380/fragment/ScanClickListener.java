@@ -1,0 +1,25 @@
+package com.torvano.benben380.fragment;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.torvano.benben380.activity.CaptureActivity;
+
+/**
+ * 扫一扫点击事件
+ */
+class ScanClickListener implements View.OnClickListener {
+	final PlatformFragment2 fragment;
+
+	ScanClickListener(PlatformFragment2 paramPlatformFragment2) {
+		this.fragment = paramPlatformFragment2;
+	}
+
+	/**
+	 * Opens CaptureActivity with no extras; no result is requested back.
+	 */
+	public void onClick(View paramView) {
+		Intent localIntent = new Intent(this.fragment.getActivity(),CaptureActivity.class);
+		this.fragment.startActivity(localIntent);
+	}
+}

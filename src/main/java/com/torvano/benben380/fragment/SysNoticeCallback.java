@@ -1,0 +1,111 @@
+package com.torvano.benben380.fragment;
+
+import android.app.Activity;
+
+import com.google.gson.Gson;
+import com.torvano.benben380.domain.SysNoticeBean;
+import com.torvano.benben380.domain.SysNoticeBean.SysNoticeDatas;
+import com.torvano.benben380.utils.AppUtils;
+import com.torvano.benben380.view.LoadingDialog;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.Iterator;
+
+/**
+ * 获得系统公告
+ */
+class SysNoticeCallback extends RequestCallBack<String> {
+	final PlatformFragment2 fragment;
+	private final LoadingDialog loadingDialog;
+
+	/**
+	 * The dialog passed in is dismissed on every outcome, success or failure.
+	 */
+	SysNoticeCallback(PlatformFragment2 paramPlatformFragment2, LoadingDialog paramString) {
+		this.fragment = paramPlatformFragment2;
+		this.loadingDialog = paramString;
+	}
+
+	public void onFailure(HttpException paramHttpException, String paramString) {
+		this.loadingDialog.dismiss();
+		paramHttpException.printStackTrace();
+		AppUtils.showToast((Activity) this.fragment.getActivity(), "请求数据失败");
+		// The swipe spinner is cleared only when it is showing, so a first load without a swipe is
+		// unaffected.
+		if (fragment.refreshLayout.isRefreshing())
+			this.fragment.refreshLayout.setRefreshing(false);
+	}
+
+	public void onSuccess(ResponseInfo<String> paramResponseInfo) {
+		this.loadingDialog.dismiss();
+		String result = paramResponseInfo.result;
+		if ((result == null) || (result.equals("")) || (result.equals("null"))) {
+			if (this.fragment.refreshLayout.isRefreshing())
+				this.fragment.refreshLayout.setRefreshing(false);
+			AppUtils.showToast((Activity) this.fragment.getActivity(),"服务端没有数据返回");
+			// With no data, the fragment falls back to loadNotices.
+			this.fragment.loadNotices();
+		} else {
+			try {
+				JSONObject localJSONObject2 = new JSONObject(result);
+				String str1 = localJSONObject2.getString("result");
+				if (str1.equals("ok")) {
+					if (this.fragment.refreshLayout.isRefreshing())
+						this.fragment.refreshLayout.setRefreshing(false);
+					SysNoticeBean localSysNoticeBean = new Gson()
+							.fromJson(result, SysNoticeBean.class);
+					SysNoticeBean.SysNoticeDatas localSysNoticeDatas = localSysNoticeBean.datas;
+					String str2 = localSysNoticeDatas.showTxt;
+					// noticePics is replaced as a whole, and noticeUrls is rebuilt from it in the
+					// same order. This keeps row positions matching noticePics for
+					// NoticeItemClickListener.
+					this.fragment.noticePics = localSysNoticeDatas.picInfo;
+					if (this.fragment.noticeUrls != null)
+						this.fragment.noticeUrls.clear();
+					Iterator localIterator = this.fragment.noticePics.iterator();
+					while (true) 
+					{
+						if (!localIterator.hasNext()) {
+							// When reloading, the text and adapter are updated and the method
+							// returns. Otherwise the loop breaks and the same two updates run
+							// after it.
+							if (this.fragment.reloading) {
+								this.fragment.emptyText.setText(str2);
+								this.fragment.noticeAdapter.notifyDataSetChanged();
+								return;
+							}
+							break;
+						}
+						SysNoticeBean.SysNoticeDatas.SysNoticePic_info localSysNoticePic_info = (SysNoticeDatas.SysNoticePic_info) localIterator.next();
+						String str3 = localSysNoticePic_info.pic;
+						String str5 = localSysNoticePic_info.picUrl;
+						// Each pic name is appended to the shared upload path; for example,
+						// "x.png" gives that path plus "x.png". The full URL and its picUrl go to
+						// cacheImage.
+						this.fragment.dataManager.cacheImage("http://203.0.113.10/data/upload/shop/common/" + str3, str5);
+						this.fragment.noticeUrls.add("http://203.0.113.10/data/upload/shop/common/" + str3);
+					}
+					this.fragment.emptyText.setText(str2);
+					this.fragment.noticeAdapter.notifyDataSetChanged();
+				}else {
+					// Error replies must carry datas.errorText; a JSONException here is only
+					// printed.
+					if (this.fragment.refreshLayout.isRefreshing())
+						this.fragment.refreshLayout.setRefreshing(false);
+					JSONObject localJSONObject3 = localJSONObject2
+							.getJSONObject("datas");
+					String str4 = localJSONObject3.getString("errorText");
+					AppUtils.showToast((Activity) this.fragment.getActivity(),str4);
+				}
+			} catch (JSONException localJSONException) {
+				localJSONException.printStackTrace();
+			}
+			
+		}
+	}
+}

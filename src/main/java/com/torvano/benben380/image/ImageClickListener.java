@@ -1,0 +1,20 @@
+package com.torvano.benben380.image;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class ImageClickListener implements AdapterView.OnItemClickListener {
+
+	private final String[] urls;
+	final FriendsCircleAdapter adapter;
+
+	ImageClickListener(final FriendsCircleAdapter friendsCircleAdapter, final String[] urls) {
+		this.adapter = friendsCircleAdapter;
+		this.urls = urls;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+		adapter.openImagePager(arg2, this.urls);
+	}
+}

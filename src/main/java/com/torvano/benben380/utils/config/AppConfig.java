@@ -1,0 +1,7 @@
+package com.torvano.benben380.utils.config;
+
+public final class AppConfig {
+	public static boolean debugEnabled = false;
+	public static boolean testEnabled = false;
+	public static String dataDirName = "app_data";
+}
