@@ -70,7 +70,7 @@ public class BenBenHelper {
 
 	private static BenBenHelper instance = null;
 	
-	long signature;
+	String signature;
 	/**
 	 * 是否正在语音通话
 	 */
@@ -745,7 +745,7 @@ public class BenBenHelper {
 					//设置无缓存模式
 					utils.configCurrentHttpCacheExpiry(0l);
 					String geturl = "http://203.0.113.10/phoneapi/index.php?act=socializing_setting&op=get_member_infopro"
-									+"&tag=friend&member_name=" + UserSession.getInstance().getUsername()
+									+"&tag=friend&member_name=" + UserSession.getInstance().getCurrentUserName()
 									+"&store_id=" + storeId;
 					final Gson gson = new Gson();
 					try {
@@ -835,6 +835,15 @@ public class BenBenHelper {
 		}
 		
 	}
+
+	/**
+	 * 登录聊天服务器成功后：注册联系人监听并同步好友列表
+	 */
+	public void onLoginSuccess() {
+		setAppInited2();
+		registerContactListener();
+		fetchContactsAsync(null);
+	}
 	
 	
 	
@@ -899,8 +908,8 @@ public class BenBenHelper {
 							Gson gson = new Gson();
 							FriendsBean friendsBean = gson.fromJson(jsonStringResult, FriendsBean.class);
 							if(friendsBean != null && friendsBean.result.equals("ok")){
-								String avatarName = friendsBean.datas.memberAvatar;
-								String memberNickName = friendsBean.datas.memberNickname;
+								String avatarName = friendsBean.datas.avatar;
+								String memberNickName = friendsBean.datas.nickname;
 								if(!TextUtils.isEmpty(avatarName)){
 									user.setAvatar("http://203.0.113.10/data/upload/mobile/useravatar/"+avatarName);
 								}

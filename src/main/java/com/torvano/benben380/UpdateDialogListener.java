@@ -2,11 +2,11 @@ package com.torvano.benben380;
 
 import android.content.DialogInterface;
 
-class UpdateDialogListener implements android.content.DialogInterface.OnClickListener {
+public class UpdateDialogListener implements android.content.DialogInterface.OnClickListener {
 	final UpdateChecker checker;
 	private final String downloadUrl;
 
-	UpdateDialogListener(UpdateChecker updateChecker,String url) {
+	public UpdateDialogListener(UpdateChecker updateChecker,String url) {
 		checker = updateChecker;
 		downloadUrl = url;
 	}

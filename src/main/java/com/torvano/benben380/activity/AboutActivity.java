@@ -11,6 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.torvano.benben380.R;
+import com.torvano.benben380.UpdateChecker;
+import com.torvano.benben380.UpdateDialogListener;
 import com.torvano.benben380.application.BenBenApplication;
 import com.torvano.benben380.utils.AppUtils;
 import com.torvano.benben380.utils.UserSession;
@@ -93,7 +95,7 @@ public class AboutActivity extends BaseActivity implements OnClickListener{
 		versionUpdateDialog.setTitle("版本更新");
 		versionUpdateDialog.setMessage(newVersion);
 		versionUpdateDialog.setNegativeButton("取消", null);
-		versionUpdateDialog.setPositiveButton("更新", new UpdateDownloadListener(this,distributionUrl));
+		versionUpdateDialog.setPositiveButton("更新", new UpdateDialogListener(new UpdateChecker(this), distributionUrl));
 		versionUpdateDialog.show();
 	}
 

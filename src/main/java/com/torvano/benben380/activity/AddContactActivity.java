@@ -89,8 +89,8 @@ public class AddContactActivity extends BaseActivity {
 			if(param.equals("ok")){
 				Gson gson = new Gson();
 				FriendsBean fBean = gson.fromJson(json.toString(),FriendsBean.class);
-				userName  = fBean.datas.memberName;
-				String userAvatar = fBean.datas.memberAvatar;
+				userName  = fBean.datas.username;
+				String userAvatar = fBean.datas.avatar;
 				//显示查找出的用户的名称和头像
 				resultNameText.setText(userName);
 				if (userAvatar == null) {

@@ -7,7 +7,7 @@ import android.widget.EditText;
 class AddContactClickListener implements View.OnClickListener {
     private final EditText input;
     private final AlertDialog dialog;
-    private final AddContactActivity activity;
+    final AddContactActivity activity;
 
     AddContactClickListener(AddContactActivity activity, EditText input, AlertDialog dialog) {
         this.activity = activity;

@@ -6,10 +6,10 @@ import com.easemob.chat.EMContactManager;
 import com.torvano.benben380.utils.AppUtils;
 
 class AddContactRunnable implements Runnable {
-    final AddContactClickListener addContactClickListener;
+    final AddContactClickListener owner;
 
     AddContactRunnable(AddContactClickListener addContactClickListener) {
-        this.addContactClickListener = addContactClickListener;
+        this.owner = addContactClickListener;
     }
 
     /**
@@ -18,13 +18,13 @@ class AddContactRunnable implements Runnable {
      */
     public void run() {
         try {
-            this.addContactClickListener.activity.runOnUiThread(new ShowLoadingRunnable(this));
+            this.owner.activity.runOnUiThread(new ShowLoadingRunnable(this));
             SystemClock.sleep(2000);
-            EMContactManager.getInstance().addContact(AppUtils.buildImageUrls(this.addContactClickListener.activity.inputName, this.addContactClickListener.activity.suffix), this.addContactClickListener.activity.greeting);
-            this.addContactClickListener.activity.runOnUiThread(new SayHelloDoneRunnable(this));
+            EMContactManager.getInstance().addContact(AppUtils.appendNumber(this.owner.activity.userName, this.owner.activity.storeId), this.owner.activity.searchText);
+            this.owner.activity.runOnUiThread(new SayHelloDoneRunnable(this));
         } catch (Exception e) {
             // Any exception shows through ErrorToastRunnable instead of SayHelloDoneRunnable.
-            this.addContactClickListener.activity.runOnUiThread(new ErrorToastRunnable(this, e));
+            this.owner.activity.runOnUiThread(new ErrorToastRunnable(this, e));
         }
     }
 }

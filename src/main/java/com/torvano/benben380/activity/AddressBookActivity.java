@@ -80,7 +80,7 @@ public class AddressBookActivity extends BaseActivity {
 	 * @param list
 	 * @return
 	 */
-	private List<SortModel> buildSortModels(List<SortModel> list) {
+	List<SortModel> buildSortModels(List<SortModel> list) {
 		List<SortModel> mSortList = new ArrayList<SortModel>();
 
 		for (int i = 0; i < list.size(); i++) {
@@ -112,7 +112,7 @@ public class AddressBookActivity extends BaseActivity {
 	 * @param filterStr
 	 *            输入框字符串
 	 */
-	private void filterContacts(String filterStr) {
+	void filterContacts(String filterStr) {
 		List<SortModel> filterDateList = new ArrayList<SortModel>();
 
 		if (TextUtils.isEmpty(filterStr)) {

@@ -54,7 +54,7 @@ public class AdvanceActivity extends BaseActivity implements OnClickListener{
 		//设置键盘最初不出现，在点击的时候出现
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 		advanceActivity = this;
-		memberName = UserSession.getInstance().getMemberName();
+		memberName = UserSession.getInstance().getCurrentUserName();
 		storeId = BenBenApplication.getInstance().getStoreId();
 		//获取前一个页面传递过来的值
 		minBalance = getIntent().getStringExtra("min_crash_balance");

@@ -56,7 +56,7 @@ public class AllyOne_Activity extends BaseActivity implements OnClickListener{
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 		
 		activity3 = this;
-		memberName = UserSession.getInstance().getMemberName();
+		memberName = UserSession.getInstance().getCurrentUserName();
 		storeId = BenBenApplication.getInstance().getStoreId();
 		
 		pinyinHelper = PinyinHelper.getInstance();
@@ -163,7 +163,7 @@ public class AllyOne_Activity extends BaseActivity implements OnClickListener{
 		
 		}
 		//更新ListView数据
-		allyAdapter.updateListView(filterDateList);
+		allyAdapter.updateList(filterDateList);
 	}
 	
 	

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.torvano.benben380.R;
 import com.torvano.benben380.adapter.AllyAdapter;
 import com.torvano.benben380.application.BenBenApplication;
-import com.torvano.benben380.domain.MyAllyBean$MyAllyBeanDatas;
+import com.torvano.benben380.domain.MyAllyBean.MyAllyBeanDatas;
 import com.torvano.benben380.utils.AppUtils;
 import com.torvano.benben380.utils.PinyinHelper;
 import com.torvano.benben380.utils.UserSession;
@@ -32,7 +32,7 @@ import java.util.List;
  */
 @ContentView(R.layout.allies)
 public class AllyThree_Activity extends BaseActivity implements View.OnClickListener {
-    List<MyAllyBean$MyAllyBeanDatas> allyList;
+    List<MyAllyBeanDatas> allyList;
     //上下文
     AllyThree_Activity activity4;
     ProgressDialog progressDialog;
@@ -52,7 +52,7 @@ public class AllyThree_Activity extends BaseActivity implements View.OnClickList
         getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         activity4 = this;
-        memberName = UserSession.getInstance().getMemberName();
+        memberName = UserSession.getInstance().getCurrentUserName();
         storeId = BenBenApplication.getInstance().getStoreId();
         pinyinHelper = PinyinHelper.getInstance();
         progressDialog = new ProgressDialog(activity4);
@@ -79,14 +79,14 @@ public class AllyThree_Activity extends BaseActivity implements View.OnClickList
             httpUtils.configCurrentHttpCacheExpiry(0);
             String url = "http://203.0.113.10/mobile/index.php?act=api_generalize&op=generalize_info"
                     + "&tag=3" + "&membername=" + memberName + "&storeid=" + storeId;
-            httpUtils.send(HttpMethod.GET, url, new GeneralizeCallback(this));
+            httpUtils.send(HttpMethod.GET, url, new AllyThreeCallback(this));
         } else {
             AppUtils.showToast(activity4, "请检查网络连接!");
         }
     }
 
     private void initList() {
-        allyList = new ArrayList<MyAllyBean$MyAllyBeanDatas>();
+        allyList = new ArrayList<MyAllyBeanDatas>();
         adapter = new AllyAdapter(activity4, allyList);
         listView.setAdapter(adapter);
         searchEditText.addTextChangedListener(new TextWatcher() {
@@ -122,14 +122,14 @@ public class AllyThree_Activity extends BaseActivity implements View.OnClickList
      * 过滤好友
      */
     final void filterAllies(String filterStr) {
-        List<MyAllyBean$MyAllyBeanDatas> filterDateList = new ArrayList<MyAllyBean$MyAllyBeanDatas>();
+        List<MyAllyBeanDatas> filterDateList = new ArrayList<MyAllyBeanDatas>();
         if (TextUtils.isEmpty(filterStr)) {
             filterDateList = allyList;
         } else {
             if (filterStr.matches("^([0-9]|[/+]).*")) {
                 filterDateList.clear();
                 String newStr = filterStr.replaceAll("\\-|\\s", "");
-                for (MyAllyBean$MyAllyBeanDatas ally : allyList) {
+                for (MyAllyBeanDatas ally : allyList) {
                     String friendMobile = ally.memberName;
                     if (friendMobile == null) {
                         continue;
@@ -140,7 +140,7 @@ public class AllyThree_Activity extends BaseActivity implements View.OnClickList
                 }
             } else {
                 filterDateList.clear();
-                for (MyAllyBean$MyAllyBeanDatas ally : allyList) {
+                for (MyAllyBeanDatas ally : allyList) {
                     String nick = ally.memberNickname;
                     if (TextUtils.isEmpty(nick) || nick.equals("null")) {//用户昵称不能为空
                         continue;

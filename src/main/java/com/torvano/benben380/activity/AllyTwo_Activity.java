@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.torvano.benben380.R;
 import com.torvano.benben380.adapter.AllyAdapter;
 import com.torvano.benben380.application.BenBenApplication;
-import com.torvano.benben380.domain.MyAllyBean$MyAllyBeanDatas;
+import com.torvano.benben380.domain.MyAllyBean.MyAllyBeanDatas;
 import com.torvano.benben380.utils.AppUtils;
 import com.torvano.benben380.utils.PinyinHelper;
 import com.torvano.benben380.utils.UserSession;
@@ -35,7 +35,7 @@ public class AllyTwo_Activity extends BaseActivity implements View.OnClickListen
     ProgressDialog progressDialog;
     //Adapter类
     AllyAdapter adapter;
-    List<MyAllyBean$MyAllyBeanDatas> allyList;
+    List<MyAllyBeanDatas> allyList;
     @ViewInject(R.id.listview2)
     ListView listView;
 
@@ -53,7 +53,7 @@ public class AllyTwo_Activity extends BaseActivity implements View.OnClickListen
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         activity5 = this;
         // 获取会话信息
-        memberName = UserSession.getInstance().getMemberName();
+        memberName = UserSession.getInstance().getCurrentUserName();
         storeId = BenBenApplication.getInstance().getStoreId();
         // 获取汉语拼音工具类
         pinyinHelper = PinyinHelper.getInstance();
@@ -93,10 +93,10 @@ public class AllyTwo_Activity extends BaseActivity implements View.OnClickListen
      * 初始化List相关数据
      */
     private void initList() {
-        allyList = new ArrayList<MyAllyBean$MyAllyBeanDatas>();
+        allyList = new ArrayList<MyAllyBeanDatas>();
         adapter = new AllyAdapter(activity5, allyList);
         listView.setAdapter(adapter);
-        searchEditText.addTextChangedListener(new AllyTwoTextWatcher(this));
+        searchEditText.addTextChangedListener(new AllyTwoSearchWatcher(this));
     }
 
     @Override
@@ -114,14 +114,14 @@ public class AllyTwo_Activity extends BaseActivity implements View.OnClickListen
      * 过滤好友
      */
     final void filterAllies(String filterStr) {
-        List<MyAllyBean$MyAllyBeanDatas> filterDateList = new ArrayList<MyAllyBean$MyAllyBeanDatas>();
+        List<MyAllyBeanDatas> filterDateList = new ArrayList<MyAllyBeanDatas>();
         if (TextUtils.isEmpty(filterStr)) {
             filterDateList = allyList;
         } else {
             if (filterStr.matches("^([0-9]|[/+]).*")) {
                 filterDateList.clear();
                 String newStr = filterStr.replaceAll("\\-|\\s", "");
-                for (MyAllyBean$MyAllyBeanDatas ally : allyList) {
+                for (MyAllyBeanDatas ally : allyList) {
                     String friendMobile = ally.memberName;
                     if (friendMobile == null) {
                         continue;
@@ -133,7 +133,7 @@ public class AllyTwo_Activity extends BaseActivity implements View.OnClickListen
             } else {
                 filterDateList.clear();
 
-                for (MyAllyBean$MyAllyBeanDatas ally : allyList) {
+                for (MyAllyBeanDatas ally : allyList) {
                     String nick = ally.memberNickname;
                     if (TextUtils.isEmpty(nick) || nick.equals("null")) {//用户昵称不能为空
                         continue;

@@ -43,8 +43,8 @@ class AvatarImageLoadListener extends com.b.a.b.f.d {
                 message = "未知的错误";
                 break;
         }
-        Toast.makeText(activity.context, message, Toast.LENGTH_SHORT).show();
-        AppUtils.showToast((Activity) activity.context, message);
+        Toast.makeText(activity.activity9, message, Toast.LENGTH_SHORT).show();
+        AppUtils.showToast((Activity) activity.activity9, message);
         activity.loadingBar.setVisibility(View.GONE);
     }
 
@@ -53,6 +53,6 @@ class AvatarImageLoadListener extends com.b.a.b.f.d {
     public void a(String imageUri, View view,
                                   Bitmap loadedImage) {
         activity.loadingBar.setVisibility(View.GONE);
-        activity.photoAttacher.k();
+        activity.photoAttacher.update();
     }
 }

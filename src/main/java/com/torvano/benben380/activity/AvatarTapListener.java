@@ -2,7 +2,7 @@ package com.torvano.benben380.activity;
 
 import android.view.View;
 
-class AvatarTapListener implements com.torvano.benben380.photoview.i {
+class AvatarTapListener implements com.torvano.benben380.photoview.OnViewTapListener {
 
     final ShowAvatarBigImgActivity activity;
 
@@ -11,7 +11,7 @@ class AvatarTapListener implements com.torvano.benben380.photoview.i {
     }
 
     @Override
-    public void a(View view, float x, float y) {
+    public void onViewTap(View view, float x, float y) {
         activity.finish();
     }
 }

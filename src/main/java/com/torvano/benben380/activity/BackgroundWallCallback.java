@@ -44,7 +44,7 @@ class BackgroundWallCallback extends RequestCallBack<String> {
                         //用户的背景墙不为空，已经设置
                         activity.wallpaperUrl = "http://203.0.113.10/data/upload/mobile/userbgwall/" + bgWallName;
                         //本地保存背景墙url
-                        activity.userCache.saveWallpaperUrl(activity.wallpaperUrl, url);
+                        activity.userCache.saveBgWall(activity.wallpaperUrl, url);
                         AppUtils.logDebug("--11----initBgWall---5------bgWallUrl:" + activity.wallpaperUrl);
                         //下载背景墙
                         activity.downloadWallpaper(activity.wallpaperUrl);

@@ -27,10 +27,10 @@ class BgImageLoadThread extends Thread {
 		// A null or empty download sends nothing. A bitmap that fails to decode is still sent, as
 		// null.
 		if (byteArray != null && byteArray.length > 0) {
-			activity.avatarBitmap = BitmapFactory.decodeByteArray(byteArray, 0,
+			activity.loadedBitmap = BitmapFactory.decodeByteArray(byteArray, 0,
 					byteArray.length);
 			Message msg = Message.obtain();
-			msg.obj = activity.avatarBitmap;
+			msg.obj = activity.loadedBitmap;
 			msg.what = 4;
 			activity.handler.sendMessage(msg);
 		}

@@ -39,12 +39,12 @@ class BgWallCallback extends RequestCallBack<String> {
 					JSONObject datas = jsonObject.getJSONObject("datas");
 					// The server sends only a file name here, and the upload path is prefixed
 					// below.
-					activity.pendingUrl = datas.getString("member_bgwall");
-					if (activity.pendingUrl != null
-							&& !"".equals(activity.pendingUrl)
-							&& !"null".equals(activity.pendingUrl)) {
+					activity.bgWallPath = datas.getString("member_bgwall");
+					if (activity.bgWallPath != null
+							&& !"".equals(activity.bgWallPath)
+							&& !"null".equals(activity.bgWallPath)) {
 						activity.bgWallUrl = "http://203.0.113.10/data/upload/mobile/userbgwall/"
-								+ activity.pendingUrl;
+								+ activity.bgWallPath;
 
 						// The URL is saved before the download begins.
 						activity.userDao.saveBgWall(activity.bgWallUrl, wallKey);

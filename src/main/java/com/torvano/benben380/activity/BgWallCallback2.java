@@ -34,7 +34,7 @@ class BgWallCallback2 extends RequestCallBack<String> {
                     if (activity.tempUrl != null && !"".equals(activity.tempUrl) && !"null".equals(activity.tempUrl)) {
                         activity.bgUrl = "http://203.0.113.10/data/upload/mobile/userbgwall/" + activity.tempUrl;
 
-                        activity.userStore.saveBackgroundUrl(activity.bgUrl, userId);
+                        activity.userStore.saveBgWall(activity.bgUrl, userId);
 
                         activity.downloadBackground(activity.bgUrl);
                     } else {

@@ -23,7 +23,7 @@ class BgWallDownloadThread extends Thread {
         byte[] downloadBytes = HttpDownloader.downloadBytes(this.url);
         // A null or empty download sends nothing, so the header keeps its current background.
         if (downloadBytes != null && downloadBytes.length > 0) {
-            ImageCache.put(this.activity, downloadBytes, this.url);
+            ImageCache.saveImage(this.activity, downloadBytes, this.url);
             this.activity.bgWallBitmap = BitmapFactory.decodeByteArray(downloadBytes, 0, downloadBytes.length);
             Message obtain = Message.obtain();
             obtain.obj = this.activity.bgWallBitmap;

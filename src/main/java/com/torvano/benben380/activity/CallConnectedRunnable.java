@@ -20,20 +20,20 @@ class CallConnectedRunnable implements Runnable {
     public void run() {
         // A failure to stop the ringtone is swallowed so the timer and status still update.
         try {
-            if(owner.activity.ringtone != null)
-                owner.activity.ringtone.stop(owner.activity.ringtoneUri);
+            if(owner.activity.soundPool != null)
+                owner.activity.soundPool.stop(owner.activity.soundStreamId);
         }
         catch(Exception exception) { }
-        if(!owner.activity.isCallInitialized)
-            owner.activity.showCallView();
+        if(!owner.activity.speakerOn)
+            owner.activity.stopSpeaker();
         TextView textview = (TextView)owner.activity.findViewById(0x7f0c01ec);
         textview.setText(EMChatManager.getInstance().isDirectCall() ? 0x7f080152 : 0x7f080153);
-        owner.activity.callTimer.setVisibility(0);
+        owner.activity.timer.setVisibility(0);
         // A base of now makes the chronometer count from the moment of connection.
-        owner.activity.callTimer.setBase(SystemClock.elapsedRealtime());
-        owner.activity.callTimer.start();
+        owner.activity.timer.setBase(SystemClock.elapsedRealtime());
+        owner.activity.timer.start();
         String s1 = owner.activity.getResources().getString(0x7f080142);
-        owner.activity.statusText.setText(s1);
+        owner.activity.statusView.setText(s1);
         owner.activity.callState = CallState.NORMAL;
     }
 }

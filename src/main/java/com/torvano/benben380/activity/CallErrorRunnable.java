@@ -21,9 +21,9 @@ class CallErrorRunnable implements Runnable {
 	}
 
 	public void run() {
-		owner.activity.callTimer.stop();
+		owner.activity.timer.stop();
 		// Read after stopping the timer, so the stored duration is the final elapsed time.
-		owner.activity.callDuration = owner.activity.callTimer.getText().toString();
+		owner.activity.callDuration = owner.activity.timer.getText().toString();
 		String s = owner.activity.getResources().getString(0x7f080143);
 		String s1 = owner.activity.getResources().getString(0x7f080144);
 		String s2 = owner.activity.getResources().getString(0x7f080145);
@@ -38,31 +38,31 @@ class CallErrorRunnable implements Runnable {
 		// whether the call connected, was incoming, or never reached NORMAL.
 		if(error == EMCallStateChangeListener.CallError.REJECTED) {
 			owner.activity.callState = CallState.BEREFUESD;
-			owner.activity.statusText.setText(s);
+			owner.activity.statusView.setText(s);
 		} else if(error == EMCallStateChangeListener.CallError.ERROR_TRANSPORT)
-			owner.activity.statusText.setText(s1);
+			owner.activity.statusView.setText(s1);
 		else if(error == EMCallStateChangeListener.CallError.ERROR_INAVAILABLE) {
 			owner.activity.callState = CallState.OFFLINE;
-			owner.activity.statusText.setText(s2);
+			owner.activity.statusView.setText(s2);
 		} else if(error == EMCallStateChangeListener.CallError.ERROR_BUSY) {
 			owner.activity.callState = CallState.BUSY;
-			owner.activity.statusText.setText(s3);
+			owner.activity.statusView.setText(s3);
 		} else if(error == EMCallStateChangeListener.CallError.ERROR_NORESPONSE) {
 			owner.activity.callState = CallState.NORESPONSE;
-			owner.activity.statusText.setText(s4);
-		} else if(owner.activity.isConnected) {
+			owner.activity.statusView.setText(s4);
+		} else if(owner.activity.answered) {
 			owner.activity.callState = CallState.NORMAL;
 			// After a remote hangup the status text is left unchanged.
-			if(!owner.activity.isRemoteHangup)
-				owner.activity.statusText.setText(s5);
-		} else if(owner.activity.isIncoming) {
+			if(!owner.activity.callEnded)
+				owner.activity.statusView.setText(s5);
+		} else if(owner.activity.isComingCall) {
 			owner.activity.callState = CallState.UNANSWERED;
-			owner.activity.statusText.setText(s6);
+			owner.activity.statusView.setText(s6);
 		} else if(owner.activity.callState != CallState.NORMAL) {
 			owner.activity.callState = CallState.CANCED;
-			owner.activity.statusText.setText(s7);
+			owner.activity.statusView.setText(s7);
 		} else {
-			owner.activity.statusText.setText(s8);
+			owner.activity.statusView.setText(s8);
 		}
 		// The 200 ms delay lets the final status show before the fade-out and finish.
 		scheduleFinish();

@@ -16,8 +16,8 @@ class CallRecordsThread extends Thread {
 
 	public void run() {
 		// Cached records are cleared first, so the reload does not merge with stale entries.
-		if (BenBenApplication.getInstance().getRecordCache() != null)
-			BenBenApplication.getInstance().clearRecordCache();
+		if (BenBenApplication.getInstance().getContactList() != null)
+			BenBenApplication.getInstance().clearContacts();
 		AppUtils.logDebug("--11==MainActivity==getCallRecords=");
 		ContactUtils.getContacts(this.activity);
 	}

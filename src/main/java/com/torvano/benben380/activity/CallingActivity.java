@@ -162,9 +162,9 @@ public class CallingActivity extends BaseActivity implements View.OnClickListene
 		/**
 		 * 如果图像不为空,则显示
 		 */
-		String avatarUri = UserSession.getInstance().getAvatarUri();
+		String avatarUri = UserSession.getInstance().getAvatar();
 		if (!TextUtils.isEmpty(avatarUri)) {
-			Bitmap avatar = ImageCache.getBitmap(activity, avatarUri);
+			Bitmap avatar = ImageCache.loadCachedBitmap(activity, avatarUri);
 			avatarView.setVisibility(View.VISIBLE);
 			avatarView.setBackgroundDrawable(new BitmapDrawable(avatar));
 		} else {
@@ -181,7 +181,7 @@ public class CallingActivity extends BaseActivity implements View.OnClickListene
 		if (AppUtils.isNetworkConnected(activity)) {
 			HttpUtils httpUtils = new HttpUtils(10000);
 			RequestParams params = new RequestParams();
-			initiativeCall = UserSession.getInstance().getMemberName();
+			initiativeCall = UserSession.getInstance().getCurrentUserName();
 			params.addBodyParameter("initiative_call", initiativeCall);
 			Log.e("initiative_call", initiativeCall);
 			params.addBodyParameter("passive_call", callNumber);

@@ -163,18 +163,18 @@ public class CallingHeightActivity extends BaseActivity {
 
 	private void setupBackgrounds() {
 		UserSession session = UserSession.getInstance();
-		String topImageUrl = session.getTopImageUrl();
-		String bottomImageUrl = session.getBottomImageUrl();
+		String topImageUrl = session.getTopAdUrl();
+		String bottomImageUrl = session.getBottomAdUrl();
 		if (!TextUtils.isEmpty(topImageUrl)) {
 			topImage.setVisibility(View.VISIBLE);
-			topImage.setBackgroundDrawable(new BitmapDrawable(ImageCache.loadBitmap(activity, topImageUrl)));
+			topImage.setBackgroundDrawable(new BitmapDrawable(ImageCache.loadCachedBitmap(activity, topImageUrl)));
 		} else {
 			topImage.setVisibility(View.GONE);
 		}
 
 		if (!TextUtils.isEmpty(bottomImageUrl)) {
 			bottomImage.setVisibility(View.VISIBLE);
-			bottomImage.setBackgroundDrawable(new BitmapDrawable(ImageCache.loadBitmap(activity, bottomImageUrl)));
+			bottomImage.setBackgroundDrawable(new BitmapDrawable(ImageCache.loadCachedBitmap(activity, bottomImageUrl)));
 		} else {
 			bottomImage.setVisibility(View.GONE);
 		}
@@ -185,7 +185,7 @@ public class CallingHeightActivity extends BaseActivity {
 			HttpUtils httpUtils = new HttpUtils(10000);
 			RequestParams params = new RequestParams();
 			//主叫号码
-			initiativeCallNumber = UserSession.getInstance().getUserPhone();
+			initiativeCallNumber = UserSession.getInstance().getCurrentUserName();
 			params.addBodyParameter("initiative_call",initiativeCallNumber);
 			Log.e("initiative_call", initiativeCallNumber);
 			//被叫号码

@@ -42,10 +42,10 @@ class CallingHeightRequestCallback extends RequestCallBack<String> {
 				// An ok reply closes the screen after 20000 ms (20 s) through message 100.
 				activity.handler.sendEmptyMessageDelayed(100, 20000);
 			} else {
-				String message = backBean.datas.message;
+				String message = backBean.datas.errorText;
 				// Only -1, -2 and -11 show a dialog. Any other code does nothing and leaves the
 				// screen open. -11 uses fixed text.
-				switch(backBean.datas.code){
+				switch(backBean.datas.errorCode){
 				case -1:
 					activity.showErrorDialog(message);
 					activity.initSystemBar();

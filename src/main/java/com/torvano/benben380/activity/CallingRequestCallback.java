@@ -48,10 +48,10 @@ class CallingRequestCallback extends RequestCallBack<String> {
 					activity.callTimer.schedule(task, 1000, 1000*10);
 				}
 			} else {
-				String message = backBean.datas.message;
+				String message = backBean.datas.errorText;
 				// Every error code shows a dialog and stops ringing. Only -11 replaces the server
 				// message with fixed text.
-				switch(backBean.datas.code){
+				switch(backBean.datas.errorCode){
 				case -1:
 					activity.showMessageDialog(message);
 					activity.stopRingtone();

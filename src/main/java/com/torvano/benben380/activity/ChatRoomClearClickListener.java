@@ -12,6 +12,6 @@ class ChatRoomClearClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Clearing fires the search watcher, which resets the filter and hides the search button.
         this.publicChatRoomsActivity.searchEdit.getText().clear();
-        this.publicChatRoomsActivity.initSystemBar();
+        this.publicChatRoomsActivity.hideSoftKeyboard();
     }
 }

@@ -95,7 +95,7 @@ public class CompanyShowActivity extends BaseActivity{
 				String result= (String) msg.obj;
 				Gson gson = new Gson();
 				CompanyTitleBean platformInfo = gson.fromJson(result, CompanyTitleBean.class);
-				titles = platformInfo.thirdPartyChatList;
+				titles = platformInfo.datas;
 				createFragments();
 				viewPager.setAdapter(new MyPageAdapter(getSupportFragmentManager()));
 				viewPager.setOffscreenPageLimit(4);

@@ -22,6 +22,6 @@ class ContactSearchWatcher2 implements TextWatcher {
 	 * text.
 	 */
 	public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
-		AddressBookActivity.filterData(task.owner, charsequence.toString());
+		task.owner.filterContacts(charsequence.toString());
 	}
 }

@@ -98,7 +98,7 @@ public class DialActivity extends BaseActivity implements OnClickListener {
 	ListView contactList;
 	PopupWindow popupWindow;
 
-	ContactSorter contactSorter;
+	DialContactAdapter contactSorter;
 
 	// 显示号码
 	String displayNumber;
@@ -137,7 +137,7 @@ public class DialActivity extends BaseActivity implements OnClickListener {
 		BenBenApplication.getInstance().addActivity(this);
 
 		// 创建实例化对象
-		contactSorter = new ContactSorter(this);
+		contactSorter = new DialContactAdapter(this);
 
 		String addressBook_number = getIntent().getStringExtra("addressBook_number");
 		String addressBook_name = getIntent().getStringExtra("addressBook_name");
@@ -231,7 +231,7 @@ public class DialActivity extends BaseActivity implements OnClickListener {
 			msg.obj = contacts;
 			handler.sendMessage(msg);
 		} else {
-			new ContactLoadThread(this).start(); // 注意start启动
+			new DialLoadThread(this).start(); // 注意start启动
 		}
 
 	}// loadContacts
@@ -249,7 +249,7 @@ public class DialActivity extends BaseActivity implements OnClickListener {
 
 	protected void initSystemBar() {
 
-		contactList.setOnItemClickListener(new ContactItemClickListener(this));
+		contactList.setOnItemClickListener(new DialSearchItemClickListener(this));
 
 	}
 
@@ -287,7 +287,7 @@ public class DialActivity extends BaseActivity implements OnClickListener {
 		keypadGrid.setAdapter(new DrawableAdapter(DialActivity.this,
 				keypadIcons));
 
-		keypadGrid.setOnItemClickListener(new KeypadItemClickListener(this));
+		keypadGrid.setOnItemClickListener(new DialKeypadClickListener(this));
 
 	}// initKeypad
 
@@ -326,8 +326,8 @@ public class DialActivity extends BaseActivity implements OnClickListener {
 	}// updateContactInfo
 
 	// 追加数字
-	private void appendDigit(String digit) {
-		digitLayout.setOnClickListener(new DigitLayoutClickListener(this));
+	void appendDigit(String digit) {
+		digitLayout.setOnClickListener(new DialCopyClickListener(this));
 		String number = numberInput.getText().toString() ;
 		numberInput.setText(number + digit);
 		
@@ -439,7 +439,7 @@ public class DialActivity extends BaseActivity implements OnClickListener {
 				}
 			}
 			
-			userName = UserSession.getInstance().getUserName();
+			userName = UserSession.getInstance().getCurrentUserName();
 			
 			  //号码过长格式化
 			
@@ -474,7 +474,7 @@ public class DialActivity extends BaseActivity implements OnClickListener {
 		AlertDialog.Builder builder = new AlertDialog.Builder(DialActivity.this);
 		builder.setMessage(message)
 		.setCancelable(false)
-		.setPositiveButton("知道了", new BalanceAlertClickListener(this)); 
+		.setPositiveButton("知道了", new DialCancelListener(this)); 
 		
 		AlertDialog alert = builder.create();
 		alert.show();

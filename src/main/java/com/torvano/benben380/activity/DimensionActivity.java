@@ -30,7 +30,7 @@ public class DimensionActivity extends BaseActivity {
 		setContentView(2130903052);
 		initSystemBar();
 
-		String userID = UserSession.getInstance().getUserName(); // 用户编号
+		String userID = UserSession.getInstance().getCurrentUserName(); // 用户编号
 		Bitmap qrCodeBitmap = null;
 		try {
 			qrCodeBitmap = createQrBitmap("benben_"+userID, BarcodeFormat.QR_CODE);

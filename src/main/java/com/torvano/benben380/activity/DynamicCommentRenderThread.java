@@ -24,68 +24,30 @@ class DynamicCommentRenderThread extends Thread{
 	
 	@Override
 	public void run() {
-		// bean.datas.dynamics must be non-null. An empty list writes nothing.
-		ArrayList<FriendsCircleDynamic> dynamics = bean.datas.dynamics;
+		// bean.datas.data must be non-null. An empty list writes nothing.
+		ArrayList<FriendsCircleDynamic> dynamics = bean.datas.data;
 
 		for (int i = 0; i < dynamics.size(); i++) {
-			FriendsCircleDynamic friendsCircleDynamic = dynamics.get(i);
-			// comment_dynamic must be non-null even when a dynamic has no comments, because the
-			// inner loop calls size() on it.
-			List<CommentDynamic> comment_dynamic = friendsCircleDynamic.comment_dynamic;
-
-			// 上面一个dynamic 对象的内容
-			String dynamic_type = friendsCircleDynamic.dynamic_type;
-			String dynamic_id = friendsCircleDynamic.dynamic_id;
-			String dynamic_member_id = friendsCircleDynamic.dynamic_member_id;
-			String dynamic_member_name = friendsCircleDynamic.dynamic_member_name;
-			String dynamic_member_avatar = friendsCircleDynamic.dynamic_member_avatar;
-			String dynamic_time = friendsCircleDynamic.dynamic_time;
-			String comment_count = friendsCircleDynamic.comment_count;
-			// like_count is the only int field. It is turned into a string with + "" when passed
-			// to saveDynamic.
-			int like_count = friendsCircleDynamic.like_count;
-			String like_member_name = friendsCircleDynamic.like_member_name;
-			String like_member_id = friendsCircleDynamic.like_member_id;
-
-			String like_member_nicaname = friendsCircleDynamic.like_member_nickname;
-			String remarks = friendsCircleDynamic.remarks;
-			String photos = friendsCircleDynamic.photos;
-			String address = friendsCircleDynamic.address;
+			FriendsCircleDynamic dynamic = dynamics.get(i);
+			// comment must be non-null even when a dynamic has no comments, because the inner
+			// loop calls size() on it.
+			List<CommentDynamic> comments = dynamic.comment;
 
 			// 插入数据库
-			activity.userDao.saveDynamic(dynamic_type, dynamic_id,
-					dynamic_member_id, dynamic_member_name,
-					dynamic_time, comment_count, like_count
-							+ "", like_member_name, like_member_id,
-					dynamic_member_avatar,
-					like_member_nicaname, remarks, photos, address);
+			activity.userDao.saveFriendsCircleDynamic(dynamic.dynamicType, dynamic.friendDynamic,
+					dynamic.friendId, dynamic.friendPhotos, dynamic.friendPlace, dynamic.isShowLike,
+					dynamic.likeCount + "", dynamic.memberAvatar, dynamic.memberId,
+					dynamic.memberName, dynamic.memberNickname, dynamic.storeId, dynamic.textType,
+					dynamic.time);
 
 			// 遍历每一条朋友圈的所有评论
-			for (int j = 0; j < comment_dynamic.size(); j++) {
-
-				// 每个ct 对象内容
-				CommentDynamic ct = comment_dynamic.get(j);
-
-				// Each comment is saved with dynamic_member_id as its last argument, which ties it
-				// to the dynamic's author rather than to dynamic_id.
-				String comment_id = ct.comment_id;
-				String comment_friend_type = ct.comment_friend_type;
-				String comment_text = ct.comment_text;
-				String comment_access_id = ct.comment_access_id;
-				String comment_real_id = ct.comment_real_id;
-				String comment_name = ct.comment_name;
-				String comment_time = ct.comment_time;
-				String comment_member_name = ct.comment_member_name;
-				String comment_member_avatar = ct.comment_member_avatar;
-				String comment_member_nickname = ct.comment_member_nickname;
-
-				// 插入评论
-				activity.userDao.saveComment(comment_id, comment_friend_type,
-						comment_text, comment_access_id, comment_real_id,
-						comment_name, comment_time, comment_member_name,
-						comment_member_avatar, comment_member_nickname,
-						dynamic_member_id);
-
+			for (int j = 0; j < comments.size(); j++) {
+				CommentDynamic ct = comments.get(j);
+				// Each comment is saved under its dynamic's friendId, the key
+				// loadFriendsCircleComments reads them back by.
+				activity.userDao.saveFriendsCircleComment(ct.commentId, ct.commentType,
+						ct.content, ct.friendId, ct.id, ct.memberName, ct.time, ct.byName,
+						ct.byNickname, ct.memberNickname, dynamic.friendId);
 			}
 		}
 	}

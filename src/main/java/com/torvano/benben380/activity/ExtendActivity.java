@@ -90,7 +90,7 @@ public class ExtendActivity extends BaseActivity implements  OnClickListener {
 		activity6 = this;
 		
 		 	
-		userName = UserSession.getInstance().getUserName();
+		userName = UserSession.getInstance().getCurrentUserName();
 		storeId = BenBenApplication.getInstance().getStoreId();
 		
 		loadingDialog = new ProgressDialog(activity6);

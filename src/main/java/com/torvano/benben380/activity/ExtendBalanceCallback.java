@@ -36,7 +36,7 @@ class ExtendBalanceCallback extends RequestCallBack<String>{
 					JSONObject jsonObject = jsonobj.getJSONObject("datas");
 					owner.totalCrashBalance = jsonObject.getString("total");
 	                owner.minCrashBalance = jsonObject.getString("min");
-                    UserSession.getInstance().setTotalBalance(owner.totalCrashBalance);
+                    UserSession.getInstance().setCashBalance(owner.totalCrashBalance);
 
 	                // 将提现额度绑定到界面
 	                owner.balanceText.setText(owner.totalCrashBalance);

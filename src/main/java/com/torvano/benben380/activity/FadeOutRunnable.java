@@ -14,7 +14,7 @@ class FadeOutRunnable implements Runnable {
      * activity in the same pass.
      */
     public void run() {
-        this.handler.listener.activity.endCall(1);
+        this.handler.listener.activity.saveCallRecord(1);
         AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.0f);
         alphaAnimation.setDuration(800);
         this.handler.listener.activity.rootLayout.startAnimation(alphaAnimation);

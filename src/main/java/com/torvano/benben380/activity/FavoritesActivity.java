@@ -43,10 +43,10 @@ public class FavoritesActivity extends BaseActivity {
 		AppUtils.logDebug("--11==webView=Favo=cookie:"+(cookieStr != null ? "<set>" : "null"));
 		// Cookie为空加载
 		if(!(AppUtils.isValidSessionCookie(cookieStr)) ) {
-			String userName = UserSession.getInstance().getUserName();
-			String pwd = UserSession.getInstance().getPassword();
+			String userName = UserSession.getInstance().getCurrentUserName();
+			String pwd = UserSession.getInstance().getUserKey();
 			
-			new Thread(new FavoritesLoginRunnable(this, userName, pwd)).start();
+			new Thread(new FavoritesCookieRunnable(this, userName, pwd)).start();
 		}
 		setupWebView();
 

@@ -16,7 +16,7 @@ class FinishAnimationRunnable implements Runnable {
 	}
 
 	public void run() {
-		owner.owner.activity.setCallVisibility(0);
+		owner.owner.activity.saveCallRecord(0);
 		Animation animation = new AlphaAnimation(1.0F, 0.0F);
 		animation.setDuration(800L);
 		owner.owner.activity.findViewById(0x7f0c01e6).startAnimation(animation);

@@ -70,7 +70,7 @@ public class ForgetPasswordActivity extends Activity implements OnClickListener 
 				//获得验证码的接口-----------------------------------------
 
 				SmsSender smsSender = new SmsSender();
-				smsSender.setCallback(new SmsVerifyCallback(this));
+				smsSender.setEventHandler(new ForgetPasswordSmsHandler(this));
 
 				// 传入Activity
 				smsSender.show(this);

@@ -19,7 +19,7 @@ public class ForwardMessageActivity extends PickContactNoCheckboxActivity {
     @Override
     protected void selectContact(int position) {
         selectedUser = adapter.getItem(position);
-        new EaseAlertDialog(this, null, getString(2131230870, selectedUser.getNick()), null, new ForwardDialogCallback(this), true).show();
+        new EaseAlertDialog(this, null, getString(2131230870, selectedUser.getNick()), null, new ForwardMessageDialogCallback(this), true).show();
     }
 
 }

@@ -25,7 +25,7 @@ class ForwardMessageDialogCallback implements AlertDialogUser{
 			} catch (Exception e) {
 			}
 			Intent intent = new Intent(owner, ChatActivity.class);
-			String url = AppUtils.buildImageUrls(owner.selectedUser.getUsername(), BenBenApplication.getInstance().userIdBase);
+			String url = AppUtils.appendNumber(owner.selectedUser.getUsername(), BenBenApplication.getInstance().storeId);
 			intent.putExtra("userId", url);
 			intent.putExtra("forward_msg_id", owner.forwardMsgId);
 			owner.startActivity(intent);

@@ -89,7 +89,7 @@ public class FriendsCircleActivity extends BaseActivity implements View.OnClickL
 		listView.setPullLoadEnable(true);
 		context = this;
 		userDao = BenBenDbManager.getInstance();
-		userName = UserSession.getInstance().getUserName();
+		userName = UserSession.getInstance().getCurrentUserName();
 		storeId = BenBenApplication.getInstance().storeId;
 		
 		initViews();
@@ -113,14 +113,14 @@ public class FriendsCircleActivity extends BaseActivity implements View.OnClickL
 		if (bgWallUrl == null || bgWallUrl.equals("") || bgWallUrl.equals("null")) {
 			if(AppUtils.isNetworkConnected(context)){
 				String urlString = "http://203.0.113.10/mobile/index.php?act=chat&op=get_member_bgwall&username=" + usrname + "&storeid=" + storeId;
-				httpGet(urlString, new BgWallCallback(this, usrname));
+				sendGet(urlString, new BgWallCallback(this, usrname));
 			}else{
 				Toast.makeText(context, "请检查网络连接", Toast.LENGTH_SHORT).show();
 			}
 			return;
 		}
 		
-		bgBitmap = ImageCache.loadBitmap(context, bgWallUrl);
+		bgBitmap = ImageCache.loadCachedBitmap(context, bgWallUrl);
 		if (bgBitmap != null) {
 			Message msg = Message.obtain();
 			msg.obj = bgBitmap;
@@ -157,7 +157,7 @@ public class FriendsCircleActivity extends BaseActivity implements View.OnClickL
 			String urlString = "http://203.0.113.10/mobile/index.php?act=api_friendgroup&op=get_info&membername=" + userName + "&page=" + page
 					+ "&limit=15" + "&tag=friend&storeid=" + storeId;
 
-			httpGet(urlString, new FriendsLoadCallback(this));
+			sendGet(urlString, new FriendsLoadCallback(this));
 		} else {
 			AppUtils.showToast(activity, (CharSequence) getResources().getString(R.string.poor_network));
 			mainHandler.postDelayed(new ReloadRunnable(this), 2000);
@@ -181,11 +181,11 @@ public class FriendsCircleActivity extends BaseActivity implements View.OnClickL
 			if (friendsList.datas != null) {
 				if (!XListView.b) {
 					dynamicList.clear();
-					dynamicList = friendsList.datas.dynamics;
+					dynamicList = friendsList.datas.data;
 					friendsAdapter = new FriendsCircleAdapter(activity, dynamicList, headerLayout, footerLayout);
 					listView.setAdapter(friendsAdapter);
 				} else {
-					dynamicList.addAll(friendsList.datas.dynamics);
+					dynamicList.addAll(friendsList.datas.data);
 					if (friendsAdapter != null)
 						friendsAdapter.notifyDataSetChanged();
 				}

@@ -21,7 +21,7 @@ class FriendsCircleLoadThread extends Thread{
 	@Override
 	public void run() {
         ArrayList<FriendsCircleDynamic> list = owner.userDao
-                .getFriendsCircleDynamics();
+                .loadFriendsCircleDynamics();
         if (list != null) {
             if (list.size() != 0) {
             	owner.commentLists.clear();
@@ -29,7 +29,7 @@ class FriendsCircleLoadThread extends Thread{
                     String itemId = list.get(i).friendId;
                     // 加载该朋友圈所有的留言信息到commentLists
                     ArrayList<CommentDynamic> commentList = owner.userDao
-                            .getCommentDynamics(itemId);
+                            .loadFriendsCircleComments(itemId);
                     owner.commentLists.add(commentList);
                 }
                 Message msg = Message.obtain();

@@ -32,8 +32,8 @@ class FriendsLoadCallback extends RequestCallBack<String> {
 			if (result.equals("ok")) {
 				activity.parseFriendsJson(json);
 			} else {
-				activity.userDao.endRefresh();
-				activity.userDao.endLoadMore();
+				activity.listView.a();
+				activity.listView.b();
 
 				Toast.makeText(activity.activity, "没有更多数据了", 0).show();
 				activity.finishRefresh();
@@ -45,8 +45,8 @@ class FriendsLoadCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException error, String errorMessage) {
-		activity.userDao.endRefresh();
-		activity.userDao.endLoadMore();
+		activity.listView.a();
+		activity.listView.b();
 		Toast.makeText(activity.activity, "连接服务器失败", 0).show();
 		activity.finishRefresh();
 	}

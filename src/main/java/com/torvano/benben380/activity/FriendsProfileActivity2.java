@@ -186,7 +186,7 @@ public class FriendsProfileActivity2 extends Activity implements View.OnClickLis
 		loadingDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		loadingDialog.setMessage("正在加载数据,请稍候");
 
-		loginUser = UserSession.getInstance().getUserName();
+		loginUser = UserSession.getInstance().getCurrentUserName();
 		storeId = BenBenApplication.getInstance().storeId;
 		
 		userDao = BenBenDbManager.getInstance();
@@ -270,7 +270,7 @@ public class FriendsProfileActivity2 extends Activity implements View.OnClickLis
 			break;
 		case R.id.profile_chat:
 			startActivity(new Intent(this, ChatActivity.class)
-				.putExtra("userId", AppUtils.getChatUserId(userName, storeId)));
+				.putExtra("userId", AppUtils.appendNumber(userName, storeId)));
 				finish();
 			break;
 		default:
@@ -282,7 +282,7 @@ public class FriendsProfileActivity2 extends Activity implements View.OnClickLis
 	protected void onResume() {
 		super.onResume();
 		Animation animation = AnimationUtils.loadAnimation(this, R.anim.anim_profile_header);
-		new AnimationHandler(this).postDelayed(new StartAnimationRunnable(this, animation), 100);
+		new BaseProfileHandler(this).postDelayed(new StartAnimationRunnable(this, animation), 100);
 	}
 
 	@Override

@@ -24,8 +24,8 @@ class InviteItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view,
 			int position, long id) {
 		// A new dialog is built on each click and kept in a field so the send button can close it.
-		this.dialog = new Dialog(this.activity.context, R.style.dialog);
-		view = View.inflate(this.activity.context,
+		this.dialog = new Dialog(this.activity.activity7, R.style.dialog);
+		view = View.inflate(this.activity.activity7,
 				R.layout.layout_invite_dialog, null);
 		TextView nameText = (TextView) view
 				.findViewById(R.id.invite_dialog_friend_name);

@@ -37,7 +37,7 @@ class InviterSettingCallback extends RequestCallBack<String> {
 					json = json
 							.getJSONObject("datas");
 					boolean inviterSet = json.getBoolean("inviterset");
-					UserSession.getInstance().setInviterSet(inviterSet);
+					UserSession.getInstance().setInviteAllowed(inviterSet);
 				} else {
 					json = json
 							.getJSONObject("datas");

@@ -52,14 +52,14 @@ class LaunchScreenCallback extends RequestCallBack<String> {
 						} else {
 							//从url截取文件名
 							activity.adImageUrl = adUrl.substring(adUrl.lastIndexOf("/")+1, adUrl.lastIndexOf("."));
-							activity.appSettings.setLaunchScreenName(activity.adImageUrl);
-							activity.appSettings.setLaunchScreenUrl(adUrl);
+							activity.session.setLaunchScreenName(activity.adImageUrl);
+							activity.session.setLaunchScreenUrl(adUrl);
 							
 						}
 					} else {
 						//没有广告页情况
 						activity.adImageUrl = null;
-						activity.appSettings.setLaunchScreenName(activity.adImageUrl);
+						activity.session.setLaunchScreenName(activity.adImageUrl);
 					}
 
 				} else {

@@ -30,7 +30,7 @@ class LoadContactsTask extends AsyncTaskBase<Integer, Integer, Integer> {
 		progressDialog.show();
 		// Uses the application's cached contacts when present. A null or empty cache falls back to
 		// reading the device contacts.
-		List<SortModel> datas = BenBenApplication.b().c();
+		List<SortModel> datas = BenBenApplication.getInstance().getContactList();
 		if ((datas != null) && !datas.isEmpty()) {
 			owner.sortedList = datas;
 		} else {
@@ -46,7 +46,7 @@ class LoadContactsTask extends AsyncTaskBase<Integer, Integer, Integer> {
 			progressDialog.dismiss();
 			// allContacts is sorted with pinyinComparator before the adapter is built. Click
 			// positions in ContactDialIntentListener index this sorted list.
-			owner.allContacts = AddressBookActivity.fillData(owner, owner.sortedList);
+			owner.allContacts = owner.buildSortModels(owner.sortedList);
 			Collections.sort(owner.allContacts, owner.pinyinComparator);
 			owner.adapter = new ContactAdapter(owner.context, owner.allContacts, "AddressBookActivity");
 			owner.contactList.setAdapter(owner.adapter);

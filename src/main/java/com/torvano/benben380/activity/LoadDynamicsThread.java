@@ -14,14 +14,14 @@ class LoadDynamicsThread extends Thread {
     }
 
     public void run() {
-        activity.pendingDynamics = activity.userStore.queryDynamics();
+        activity.pendingDynamics = activity.userStore.loadMyCircleDynamics();
         if (activity.pendingDynamics != null) {
             if (activity.pendingDynamics.size() != 0) {
                 activity.offline = true;
                 //获取评论列表
                 for (int i = 0; i < activity.pendingDynamics.size(); i++) {
                     String friendId = ((MeCircleDynamicBean.MeCircleDatas.MeCircleDynamic) activity.pendingDynamics.get(i)).friendId;
-                    ArrayList<MeCircleDynamicBean.MeCircleDatas.MeCircleDynamic.CommentDynamic> list = activity.userStore.queryComments(friendId);
+                    ArrayList<MeCircleDynamicBean.MeCircleDatas.MeCircleDynamic.CommentDynamic> list = activity.userStore.loadMyCircleComments(friendId);
                     activity.commentLists.add(list);
                 }
 

@@ -8,7 +8,7 @@ class LoadNoticesThread extends Thread {
     }
 
     public void run() {
-        activity.pushMessages = activity.userStore.queryNotices();
+        activity.pushMessages = activity.userStore.loadNotices();
 
         activity.runOnUiThread(new SetNoticeAdapterRunnable(this));
     }

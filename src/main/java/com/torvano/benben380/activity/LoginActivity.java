@@ -150,7 +150,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 		smsText.setOnClickListener(this);
 
 		if (videoView != null) {
-			videoView.setVideo(
+			videoView.setVideoUri(
 					this,
 					Uri.parse("android.resource://" + getPackageName() + "/"
 							+ R.raw.main_video));
@@ -230,7 +230,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 		}
 	}
 	
-	private void submitSmsUserInfo(String country,
+	void submitSmsUserInfo(String country,
 			String phone) {
 		// 随机生成一个uid
 		Random rnd = new Random();

@@ -2,6 +2,7 @@ package com.torvano.benben380.activity;
 
 import android.content.Intent;
 
+import com.torvano.benben380.application.BenBenApplication;
 import com.torvano.benben380.cache.BenBenDbManager;
 import com.torvano.benben380.domain.UserProfileBean;
 import com.torvano.benben380.utils.AppUtils;
@@ -74,6 +75,7 @@ class LoginCallback extends RequestCallBack<String> {
 				UserSession session = UserSession.getInstance();
 				session.setMemberId(memberId);
 				session.setNickname(memberNickname);
+				BenBenApplication.currentUserNick = memberNickname;
 
 				session.setAreaInfo(memberAreainfo);
 				session.setBirthday(memberBirthday);

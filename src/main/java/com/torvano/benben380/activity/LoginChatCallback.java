@@ -36,18 +36,18 @@ class LoginChatCallback implements EMCallBack {
 			// set.
 			String key = activity.response.getJSONObject("datas").getString(
 					"key");
-			UserSession.getInstance().setLoginKey(key);
+			UserSession.getInstance().setUserKey(key);
 			// The user name is set before the SDK is marked initialised and conversations are
 			// loaded.
-			BenBenHelper.getInstance().setCurrentUserName(this.activity.username);
+			BenBenHelper.getInstance().setUsername(this.activity.username);
 			EMChat.getInstance().setAppInited();
 			BenBenHelper.getInstance().onLoginSuccess();
 			EMChatManager.getInstance().loadAllConversations();
 			if (!EMChatManager.getInstance().updateCurrentUserNick(
 					BenBenApplication.currentUserNick.trim()))
 				Log.e("LoginActivity", "update current user nick fail");
-			BenBenHelper.getInstance().getUserProfileManager().loadCurrentUserInfo();
-			this.activity.loadUserInfo(this.activity.username,
+			BenBenHelper.getInstance().getSessionManager().loadCurrentUserInfo();
+			this.activity.fetchUserProfile(this.activity.username,
 					this.activity.storeId);
 		} catch (JSONException e) {
 			if (this.activity.progressDialog.isShowing())

@@ -29,7 +29,7 @@ class LoginRequestCallback extends RequestCallBack<String> {
 		String result = responseInfo.result;
 		// Only a non-empty body reaches login(). An empty one does nothing here.
 		if (!TextUtils.isEmpty(result)){
-			activity.login(result);
+			activity.handleLoginResponse(result);
 		}
 	}
 }

@@ -79,7 +79,7 @@ public class MyCircleActivity extends BaseActivity implements OnClickListener {
         nickView = (TextView) findViewById(R.id.me_nick_circle);
         listView.setPullLoadEnable(true);
         uiHandler = new Handler();
-        username = UserSession.getInstance().getUsername();
+        username = UserSession.getInstance().getCurrentUserName();
         EaseUserUtils.setUserNick(username, nickView);
         initHeader();
         backgroundView = (ImageView) findViewById(R.id.me_bg_wall_circle);
@@ -121,7 +121,7 @@ public class MyCircleActivity extends BaseActivity implements OnClickListener {
     	bgUrl = userStore.loadBgWall(username);
         if (bgUrl != null && !bgUrl.equals("") && !bgUrl.equals("null")) {
 
-            bgBitmap = ImageCache.getBitmap(this, bgUrl);
+            bgBitmap = ImageCache.loadCachedBitmap(this, bgUrl);
 
             if (bgBitmap != null) {
                 Message message = Message.obtain();

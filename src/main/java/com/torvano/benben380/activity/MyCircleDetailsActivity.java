@@ -103,7 +103,7 @@ public class MyCircleDetailsActivity extends BaseActivity implements OnClickList
         setContentView(R.layout.my_speak_layout);
         context = this;
         storeId = BenBenApplication.getInstance().storeId;
-        username = UserSession.getInstance().getUsername();
+        username = UserSession.getInstance().getCurrentUserName();
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         MeCircleDynamic circleDynamic = (MeCircleDynamic) getIntent().getSerializableExtra("meCircleDynamic");
         comments = circleDynamic.comment;
@@ -230,7 +230,7 @@ public class MyCircleDetailsActivity extends BaseActivity implements OnClickList
      * @param index 要浏览的图片索引
      * @param urls  动态图片地址集合
      */
-    private void openImagePager(int index, String[] urls) {
+    void openImagePager(int index, String[] urls) {
         Intent intent = new Intent(MyCircleDetailsActivity.this, ImagePagerActivity.class);
         intent.putExtra("image_urls", urls);
         intent.putExtra("image_index", index);
@@ -243,7 +243,7 @@ public class MyCircleDetailsActivity extends BaseActivity implements OnClickList
     protected void requestLike( int tag ) {
         if (AppUtils.isNetworkConnected(context)) {
             RequestParams params = new RequestParams();
-            String username = UserSession.getInstance().getUsername();
+            String username = UserSession.getInstance().getCurrentUserName();
 
             int storeid = BenBenApplication.getInstance().storeId;
             params.addBodyParameter("membername", username);
@@ -273,7 +273,7 @@ public class MyCircleDetailsActivity extends BaseActivity implements OnClickList
                     Toast.makeText(context, "随便说两句吧!!!！", Toast.LENGTH_SHORT).show();
                 } else {
                     CommentDynamic commentDynamic = new MeCircleDynamicBean().new MeCircleDatas().new MeCircleDynamic().new CommentDynamic();
-                    commentDynamic.nickname = BenBenDbManager.getInstance().loadNickname();
+                    commentDynamic.memberNickname = BenBenDbManager.getInstance().loadNickname();
                     commentDynamic.commentType = "0";
                     commentDynamic.content = comment;
                     commentDynamic.memberName = username;

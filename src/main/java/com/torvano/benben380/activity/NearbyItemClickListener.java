@@ -24,7 +24,7 @@ class NearbyItemClickListener implements AdapterView.OnItemClickListener {
         String memberName = ((NearByInfoBean.NearByInfo) this.peopleNearbyActivity.nearbyList.get(position)).memberName;
         // The chat name is built from memberName and storeId, so the same member under another
         // storeId is checked as a different contact.
-        String easeUserName = AppUtils.buildImageUrls(memberName, this.peopleNearbyActivity.storeId);
+        String easeUserName = AppUtils.appendNumber(memberName, this.peopleNearbyActivity.storeId);
         try {
             if (EMContactManager.getInstance().getContactUserNames().contains(easeUserName)) {
                 NearByInfoBean.NearByInfo bean = (NearByInfoBean.NearByInfo) this.peopleNearbyActivity.nearbyList.get(position);

@@ -25,10 +25,10 @@ public class NewFriendsMsgActivity extends BaseActivity {
 		setContentView(R.layout.activity_new_friends_msg);
 		messageList = (ListView) findViewById(R.id.listview_friends);
 		InviteMessageDao dao = new InviteMessageDao(this);
-		List<InviteMessage> msgs = dao.getMessagesList();
+		List<InviteMessage> msgs = dao.loadInviteMessages();
 		InviteMessageAdapter adapter = new InviteMessageAdapter(this, 1, msgs);
 		messageList.setAdapter(adapter);
-		dao.saveUnreadMessagesCount(0);
+		dao.setUnreadMsgCount(0);
 	}
 	@Override
 	public void back(View view) {

@@ -47,7 +47,7 @@ public class NoticeActivity extends BaseActivity{
 
 		noticeList = (ListView) findViewById(R.id.notice_list);
 		refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_layout);
-		refreshLayout.setColorSchemeResources(R.color.white1);
+		refreshLayout.setColorScheme(R.color.white1, R.color.white1, R.color.white1, R.color.white1);
 		loadNotices();
 
 		refreshLayout.setOnRefreshListener(new NoticeRefreshListener(this));
@@ -68,7 +68,7 @@ public class NoticeActivity extends BaseActivity{
 		dialog.show();
 	}
 
-	private void deleteNotice(String noticeIds, int position) {
+	void deleteNotice(String noticeIds, int position) {
 		DeleteNoticeThread thread = new DeleteNoticeThread(this, noticeIds, position);
 		thread.start();
 	}

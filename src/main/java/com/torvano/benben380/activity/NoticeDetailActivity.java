@@ -56,7 +56,7 @@ public class NoticeDetailActivity extends BaseActivity{
 		webView.getSettings().setLoadWithOverviewMode(true);
 		webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 		webView.setBackgroundColor(0);
-		webView.setWebViewClient(new NoticeWebViewClient(this));
+		webView.setWebViewClient(new NoticeWebViewClient2(this));
 		webView.setWebChromeClient(new DetailWebChromeClient(this));
 	}
 

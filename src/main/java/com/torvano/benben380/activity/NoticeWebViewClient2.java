@@ -5,9 +5,9 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 class NoticeWebViewClient2 extends WebViewClient {
-	final SysNoticeDetailActivity activity;
+	final BaseActivity activity;
 
-	NoticeWebViewClient2(SysNoticeDetailActivity activity){
+	NoticeWebViewClient2(BaseActivity activity){
 		this.activity = activity;
 	}
 	

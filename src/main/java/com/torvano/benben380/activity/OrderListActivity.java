@@ -29,8 +29,8 @@ public class OrderListActivity extends BaseActivity{
 		initSystemBar();
 		storeId = BenBenApplication.getInstance().getStoreId();
 		orderUrl = "http://203.0.113.10/Application/mobile.php?s=/Order/index/store_id/"+ storeId;
-		username = UserSession.getInstance().getUsername();
-		key = UserSession.getInstance().getKey();
+		username = UserSession.getInstance().getCurrentUserName();
+		key = UserSession.getInstance().getUserKey();
 		
 		cookieManager = CookieManager.getInstance();
 		String cookie = cookieManager.getCookie(orderUrl);//获取cookie
@@ -47,7 +47,7 @@ public class OrderListActivity extends BaseActivity{
 		LinearLayout backLayout = (LinearLayout) findViewById(R.id.layout_nav_back);
 		backLayout.setVisibility(View.VISIBLE);
 		backLayout.setClickable(true);
-		backLayout.setOnClickListener(new OrderListBackClickListener(this));
+		backLayout.setOnClickListener(new CloseClickListener3(this));
 		
 		TextView titleText = (TextView) findViewById(R.id.txt_nav_title);
 		titleText.setText("订单管理");
@@ -59,7 +59,7 @@ public class OrderListActivity extends BaseActivity{
 	private CookieManager cookieManager;
 	String storeName;
 	int storeId;
-	private String orderUrl;
+	String orderUrl;
 	private void initWebView() {
 		progressBar = (ProgressBar) findViewById(R.id.progress_bar_order);
 		webView = (WebView) findViewById(R.id.webview_order);
@@ -88,7 +88,7 @@ public class OrderListActivity extends BaseActivity{
 		CookieSyncManager.getInstance().sync();
 		webView.loadUrl(orderUrl);
 	}
-	private Handler handler = new OrderPayResultHandler(this);
+	private Handler handler = new PayResultHandler2(this);
 	private PayBridge jsBridge= new PayBridge(OrderListActivity.this,handler);
 	//返回按钮捕获
 	@Override

@@ -78,7 +78,7 @@ public class PeopleNearbyActivity extends BaseActivity implements View.OnClickLi
 		context = this;
 		filterButton.setOnClickListener(this);
 
-		username = UserSession.getInstance().getUsername();
+		username = UserSession.getInstance().getCurrentUserName();
 		storeId = BenBenApplication.getInstance().storeId;
 		nearbyInfo = new NearByInfoBean();
 		progressDialog = new ProgressDialog(activity);

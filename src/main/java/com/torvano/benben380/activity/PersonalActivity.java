@@ -63,7 +63,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 		storeId = BenBenApplication.getInstance().storeId;
 		handler = new Handler();
 		listView.setPullLoadEnable(true);
-		myUsername = UserSession.getInstance().getUsername();
+		myUsername = UserSession.getInstance().getCurrentUserName();
 		membername = getIntent().getStringExtra("membername");
 		
 		//加载个人信息
@@ -163,11 +163,11 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 					MeCircleDynamicBean meCircleDynamicBean = gson.fromJson(resultJson, MeCircleDynamicBean.class);
 					if(!XListView.b) {
 						dynamicList.clear();
-						dynamicList = meCircleDynamicBean.datas.datas;
+						dynamicList = meCircleDynamicBean.datas.data;
 						dynamicAdapter = new DynamicListAdapter(this, dynamicList);
 						listView.setAdapter(dynamicAdapter);
 					} else {
-						dynamicList.addAll(meCircleDynamicBean.datas.datas);
+						dynamicList.addAll(meCircleDynamicBean.datas.data);
 						dynamicAdapter.notifyDataSetChanged();
 					}
 				}

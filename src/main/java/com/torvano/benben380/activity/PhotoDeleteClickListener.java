@@ -20,7 +20,7 @@ class PhotoDeleteClickListener implements View.OnClickListener {
             BitmapLoader.bitmaps.clear();
             BitmapLoader.paths.clear();
             BitmapLoader.sampleCount = 0;
-            FileUtils.deleteAll();
+            FileUtils.clearTempFiles();
             this.photoActivity.finish();
             return;
         }

@@ -49,7 +49,7 @@ class ProfileBgWallCallback extends RequestCallBack<String> {
                 }
                 this.activity.bgWallUrl = "http://203.0.113.10/data/upload/mobile/userbgwall/" + this.activity.bgWallName;
                 // The path is cached under the URL before the download starts.
-                this.activity.userCache.save(this.activity.bgWallUrl, this.bgPath);
+                this.activity.userCache.saveBgWall(this.activity.bgWallUrl, this.bgPath);
                 this.activity.downloadBgWall(this.activity.bgWallUrl);
                 return;
             }

@@ -49,7 +49,7 @@ class ProfileInfoCallback extends RequestCallBack<String> {
                 activity.profileBean.setMember_sex(member_sex);
                 activity.profileBean.setMember_signature(member_signature);
                 activity.profileBean.setMember_name(member_name);
-                activity.userCache.saveProfile(activity.profileBean);
+                activity.userCache.saveUserProfile(activity.profileBean);
                 //显示查询结果
                 Message msg=Message.obtain();
                 msg.obj= activity.profileBean;

@@ -97,13 +97,13 @@ public class PublishedActivity extends BaseActivity {
 			RequestParams params = new RequestParams();
 			//请求参数
 			params.addBodyParameter("membername", UserSession.getInstance()
-					.getUsername());
+					.getCurrentUserName());
 			params.addBodyParameter("storeid", ""+BenBenApplication.getInstance().storeId);
 			String dynamic_content = contentEdit.getText().toString();
 			params.addBodyParameter("dynamic", dynamic_content);
 			StringBuffer buffer = new StringBuffer();
 			for (int i = 0; i < BitmapLoader.bitmaps.size(); i++) {
-				String photoStr = ImageCache.bitmapToString(BitmapLoader.bitmaps
+				String photoStr = ImageCache.bitmapToBase64(BitmapLoader.bitmaps
 						.get(i));
 				buffer.append(photoStr).append(",");
 			}

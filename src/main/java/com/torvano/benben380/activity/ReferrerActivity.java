@@ -67,6 +67,7 @@ public class ReferrerActivity extends BaseActivity implements
     UserProfileBean profileBean;
 
     String memberName;
+    String memberId;
     String referrerAvatarUrl;
     ProgressDialog progressDialog;
     Activity context;
@@ -78,7 +79,7 @@ public class ReferrerActivity extends BaseActivity implements
 	super.onCreate(savedInstanceState);
 	context = this;
 	// 获取memberName
-	memberName = UserSession.getInstance().getMemberName();
+	memberName = UserSession.getInstance().getCurrentUserName();
 	storeId = BenBenApplication.getInstance().storeId;
 	userCache = BenBenDbManager.getInstance();
 	progressDialog = new ProgressDialog(context);
@@ -160,7 +161,7 @@ public class ReferrerActivity extends BaseActivity implements
 	}
 
 	String avatarUrl = "http://203.0.113.10/data/upload/mobile/useravatar/" + avatarName;
-	Bitmap bitmap = ImageCache.loadBitmap(context, avatarUrl);
+	Bitmap bitmap = ImageCache.loadCachedBitmap(context, avatarUrl);
 	if (bitmap != null) {
 	    Message msg = Message.obtain();
 	    msg.obj = bitmap;
@@ -186,7 +187,7 @@ public class ReferrerActivity extends BaseActivity implements
 	wallpaperUrl = userCache.loadBgWall(memberName);
 	if (wallpaperUrl != null && !wallpaperUrl.equals("")
 		&& !wallpaperUrl.equals("null")) {
-	    wallBitmap = ImageCache.loadBitmap(context, wallpaperUrl);
+	    wallBitmap = ImageCache.loadCachedBitmap(context, wallpaperUrl);
 	    if (wallBitmap != null) {
 		Message msg = Message.obtain();
 		msg.obj = wallBitmap;

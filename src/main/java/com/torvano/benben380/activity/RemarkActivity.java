@@ -47,7 +47,7 @@ public class RemarkActivity extends BaseActivity implements View.OnClickListener
 	friendName = getIntent().getStringExtra("membernameby");
 	friendNickname = getIntent().getStringExtra("friend_nickname");
 	friendRemarks = getIntent().getStringExtra("friend_remarks");
-	memberName = UserSession.getInstance().getMemberName();
+	memberName = UserSession.getInstance().getCurrentUserName();
 
 	// 初始化View界面
 	initSystemBar();

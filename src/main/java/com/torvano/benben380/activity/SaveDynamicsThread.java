@@ -15,7 +15,7 @@ class SaveDynamicsThread extends Thread {
     }
 
     public void run() {
-        ArrayList<MeCircleDynamicBean.MeCircleDatas.MeCircleDynamic> dynamics = bean.datas.dynamics;
+        ArrayList<MeCircleDynamicBean.MeCircleDatas.MeCircleDynamic> dynamics = bean.datas.data;
         for (int i = 0; i < dynamics.size(); i++) {
             MeCircleDynamicBean.MeCircleDatas.MeCircleDynamic dynamic = dynamics.get(i);
             List<MeCircleDynamicBean.MeCircleDatas.MeCircleDynamic.CommentDynamic> comments = dynamic.comment;
@@ -33,7 +33,7 @@ class SaveDynamicsThread extends Thread {
             String storeId = dynamic.storeId;
             String textType = dynamic.textType;
             String time = dynamic.time;
-            activity.userStore.insertDynamic(dynamicType, friendDynamic, friendId, friendPhotos, friendPlace, isShowLike, likeCount + "", memberAvatar, memberId, memberName, memberNickname, storeId, textType, time);
+            activity.userStore.saveMyCircleDynamic(dynamicType, friendDynamic, friendId, friendPhotos, friendPlace, isShowLike, likeCount + "", memberAvatar, memberId, memberName, memberNickname, storeId, textType, time);
 
 
             for (int j = 0; j < comments.size(); j++) {
@@ -48,7 +48,7 @@ class SaveDynamicsThread extends Thread {
                 String byName = comment.byName;
                 String byNickname = comment.byNickname;
                 String nickname = comment.memberNickname;
-                activity.userStore.insertComment(commentId, commentType, content, fId, id, name, time1, byName, byNickname, nickname, friendId);
+                activity.userStore.saveMyCircleComment(commentId, commentType, content, fId, id, name, time1, byName, byNickname, nickname, friendId);
             }
         }
     }

@@ -139,7 +139,7 @@ public class SayHelloActivity extends BaseActivity implements View.OnClickListen
 			Gson gson = new Gson();
 			if (null != result) {
 				MeCircleDynamicBean groupBean = gson.fromJson(result, MeCircleDynamicBean.class);
-				ArrayList<MeCircleDynamic> dynamicList = groupBean.datas.dynamics;
+				ArrayList<MeCircleDynamic> dynamicList = groupBean.datas.data;
 				for (int i = 0; i < dynamicList.size(); i++) {
 					String imageNamesStr = dynamicList.get(i).friendPhotos;
 					groupDir = dynamicList.get(i).memberId;

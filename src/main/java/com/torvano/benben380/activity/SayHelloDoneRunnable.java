@@ -23,7 +23,7 @@ class SayHelloDoneRunnable implements Runnable {
             ChatFragment.nameView.setText(R.string.notifywiting);
             ChatFragment.inviteButton.setVisibility(View.GONE);
             //已打招呼
-            owner.owner.activity.prefs.edit().putInt("issayhello", 2).commit();
+            owner.owner.activity.sayHelloPrefs.edit().putInt("issayhello", 2).commit();
         }
     }
 }

@@ -37,7 +37,7 @@ public class ShippingAddressActivity extends BaseActivity {
 		String c = cookieManager.getCookie(addressUrl);
 		AppUtils.logDebug("--11==webView=address=cookie:" + (c != null));
 		if (!(AppUtils.isValidSessionCookie(c))) {
-			String userName = UserSession.getInstance().getUserName();
+			String userName = UserSession.getInstance().getCurrentUserName();
 			final String userKey = UserSession.getInstance().getUserKey();
 			final int storeId = BenBenApplication.getInstance().getStoreId();
 			new Thread(new ShippingCookieRunnable(this, userName, userKey, storeId)).start();
@@ -69,7 +69,7 @@ public class ShippingAddressActivity extends BaseActivity {
 		webView.getSettings().setLoadWithOverviewMode(true);
 		webView.setBackgroundColor(0);
 		webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-		webView.setWebViewClient(new AddressWebViewClient(this));
+		webView.setWebViewClient(new NoticeWebViewClient2(this));
 		webView.setWebChromeClient(new ShippingProgressChromeClient(this));
 	}
 

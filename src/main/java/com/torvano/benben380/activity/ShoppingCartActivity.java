@@ -38,7 +38,7 @@ public class ShoppingCartActivity extends BaseActivity {
 		Intent intent = getIntent();
 		storeId = intent.getStringExtra("storeid");
 		cartUrl = "http://203.0.113.10/Application/mobile.php?s=/Cart/index/store_id/" + storeId;
-		userName = UserSession.getInstance().getUserName();
+		userName = UserSession.getInstance().getCurrentUserName();
 		userKey = UserSession.getInstance().getUserKey();
 		cookieManager = CookieManager.getInstance();
 		String c = cookieManager.getCookie(cartUrl);

@@ -34,7 +34,7 @@ public class ShowAvatarBigImgActivity extends BaseActivity {
 		imageLoader = g_2.a();
 		imageLoader.b();
 		imageLoader.c();
-		photoAttacher.a(new AvatarTapListener(this));
+		photoAttacher.setOnViewTapListener(new AvatarTapListener(this));
 		initSystemBar();
 	}
 

@@ -248,7 +248,7 @@ public class SigninActivity extends BaseActivity implements OnClickListener{
 		monthsListView.setAdapter(new MonthsSendAdapter(this, azechMembers));
 		
 		menuPopupWindow.showAtLocation(
-				findViewById(R.id.ll_signin_content),
+				(View) findViewById(R.id.ll_signin_content),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 	
@@ -309,7 +309,7 @@ public class SigninActivity extends BaseActivity implements OnClickListener{
 		signinRulsListView.setAdapter(new SigninAdapter(this, is_signs));
 		
 		menuPopupWindow.showAtLocation(
-				findViewById(R.id.ll_signin_content),
+				(View) findViewById(R.id.ll_signin_content),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	} 
 

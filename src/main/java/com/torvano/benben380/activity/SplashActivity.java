@@ -52,8 +52,8 @@ public class SplashActivity extends Activity{
 		
 		//检查首次运行时是否有图片，有图片则显示底图
 		session = UserSession.getInstance();
-		adImageUrl = session.getAdImageUrl();
-		adImagePath = session.getAdImagePath();
+		adImageUrl = session.getLaunchScreenName();
+		adImagePath = session.getLaunchScreenUrl();
 		// The default image is used when there is no ad URL, no stored path, or the stored file
 		// fails to load. A cached ad is shown even when offline.
 		if(adImageUrl==null) {
@@ -62,7 +62,7 @@ public class SplashActivity extends Activity{
 		}else {
 			if(adImagePath!=null) {
 				//图片存在，直接用做底图
-				Bitmap adBitmap = ImageCache.loadBitmap(this, adImagePath);
+				Bitmap adBitmap = ImageCache.loadCachedBitmap(this, adImagePath);
 				if(adBitmap!=null) {
 					Drawable adDrawable = new BitmapDrawable(adBitmap);
 					splashLayout.setBackgroundDrawable(adDrawable);

@@ -42,8 +42,8 @@ class SplashSettingsCallback extends RequestCallBack<String> {
 
 				UserSession session = UserSession.getInstance();
 				session.setMottoes(mottoes);
-				session.setPlatform(platform);
-				session.setShop(shop);
+				session.setExhibitionName(platform);
+				session.setMallName(shop);
 			}
 
 		} catch (JSONException e) {

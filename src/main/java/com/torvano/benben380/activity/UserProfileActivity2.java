@@ -70,6 +70,7 @@ public class UserProfileActivity2 extends Activity implements View.OnClickListen
 
 	private String avatarPath;
 	String bgWallFileName;
+	String bgWallName;
 	String bgWallUrl;
 	String bgWallBase64;
 	private byte[] bgWallBytes;
@@ -150,7 +151,7 @@ public class UserProfileActivity2 extends Activity implements View.OnClickListen
 		BenBenApplication.getInstance().addActivity(this);
 		ViewUtils.inject(this);
 
-		username = UserSession.getInstance().getUsername();
+		username = UserSession.getInstance().getCurrentUserName();
 		storeId = BenBenApplication.getInstance().storeId;
 		usernameView.setText(username);
 		userCache = BenBenDbManager.getInstance();
@@ -183,7 +184,7 @@ public class UserProfileActivity2 extends Activity implements View.OnClickListen
 		editProfileButton.setOnClickListener(this);
 		changeAvatarButton.setOnClickListener(this);
 		avatarView.setOnClickListener(this);
-		ArrayList<ViewTreeObserver.OnPreDrawListener> predrawListenerList = new ArrayList<ViewTreeObserver.OnPreDrawListener>();
+		ArrayList<Integer> predrawListenerList = new ArrayList<Integer>();
 		topViewTO.addOnPreDrawListener(new ProfileWidthPreDrawListener(this,
 				predrawListenerList));
 		bottomViewTO.addOnPreDrawListener(new ProfileHeightPreDrawListener(
@@ -206,7 +207,7 @@ public class UserProfileActivity2 extends Activity implements View.OnClickListen
 			handler.sendMessage(message);
 		} else {
 
-			if (AppUtils.isNetworkAvailable(this)) {
+			if (AppUtils.isNetworkConnected(this)) {
 				String userInfoUrlStr = "http://203.0.113.10/phoneapi/index.php?act=socializing_setting&op=get_member_infopro&tag=me&member_name="
 						+ username + "&store_id=" + storeId;
 				HttpUtils getUserInfoHttp = new HttpUtils(10000);
@@ -228,7 +229,7 @@ public class UserProfileActivity2 extends Activity implements View.OnClickListen
 		// 本地存在,显示在界面上
 		if (bgWallUrl != null && !bgWallUrl.equals("")
 				&& !bgWallUrl.equals("null")) {
-			bgWallBitmap = ImageCache.getCachedBitmap(this, bgWallUrl);
+			bgWallBitmap = ImageCache.loadCachedBitmap(this, bgWallUrl);
 			if (bgWallBitmap != null) {
 				Message message = Message.obtain();
 				message.obj = bgWallBitmap;
@@ -241,7 +242,7 @@ public class UserProfileActivity2 extends Activity implements View.OnClickListen
 
 		} else {
 			// 从服务器获取背景墙
-			if (AppUtils.isNetworkAvailable(this)) {
+			if (AppUtils.isNetworkConnected(this)) {
 				HttpUtils getBgWallHttp = new HttpUtils(10000);
 				getBgWallHttp.configCurrentHttpCacheExpiry(0);
 				String getBgWallUrlStr = "http://203.0.113.10/mobile/index.php?act=chat&op=get_member_bgwall&username="
@@ -277,7 +278,7 @@ public class UserProfileActivity2 extends Activity implements View.OnClickListen
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.user_profile_avatar:
-			AppUtils.log("--11个人头像的url:" + avatarUrl);
+			AppUtils.logDebug("--11个人头像的url:" + avatarUrl);
 			if (!TextUtils.isEmpty(avatarUrl) && !"null".equals(avatarUrl)) {
 				Intent intent = new Intent(this,
 						ShowAvatarBigImgActivity.class);
@@ -376,7 +377,7 @@ public class UserProfileActivity2 extends Activity implements View.OnClickListen
 			} else {
 
 				Bitmap avatar = ImageCache
-						.bytesToBitmap(ImageCache.toBytes(avatarPath));
+						.bytesToBitmap(ImageCache.base64ToBytes(avatarPath));
 				avatarView.setImageBitmap(avatar);
 			}
 		}
@@ -429,13 +430,13 @@ public class UserProfileActivity2 extends Activity implements View.OnClickListen
 	/**
 	 * 缓存背景墙图片并记录其地址
 	 */
-	private void saveBgWall(String userid, String bgWallData) {
+	void saveBgWall(String userid, String bgWallData) {
 
-		bgWallBytes = ImageCache.toBytes(bgWallData);
+		bgWallBytes = ImageCache.base64ToBytes(bgWallData);
 		bgWallFileName = "bg_" + userid + ".jpg";
 		bgWallUrl =  "http://203.0.113.10/data/upload/mobile/useravatar/" + bgWallFileName;
-		ImageCache.saveToCache(this, bgWallBytes, bgWallUrl);
-		userCache.updateBgWall(bgWallUrl, username);
+		ImageCache.saveImage(this, bgWallBytes, bgWallUrl);
+		userCache.saveBgWall(bgWallUrl, username);
 
 	}
 
@@ -444,8 +445,8 @@ public class UserProfileActivity2 extends Activity implements View.OnClickListen
 	 */
 	private void uploadBgWall(String userId, Bitmap croppedBitmap) {
 
-		if (AppUtils.isNetworkAvailable(this)) {
-			bgWallBase64 = ImageCache.bitmapToString(croppedBitmap);
+		if (AppUtils.isNetworkConnected(this)) {
+			bgWallBase64 = ImageCache.bitmapToBase64(croppedBitmap);
 			HttpUtils bgWallUploadHttp = new HttpUtils(10000);
 			bgWallUploadHttp.configCurrentHttpCacheExpiry(0);
 			RequestParams bgWallUploadRequestParams = new RequestParams();
@@ -476,7 +477,7 @@ public class UserProfileActivity2 extends Activity implements View.OnClickListen
 				&& !"null".equals(avatarFileName)) {
 			avatarUrl =  "http://203.0.113.10/data/upload/mobile/useravatar/"
 					+ avatarFileName;
-			avatarBitmap = ImageCache.getCachedBitmap(this, avatarUrl);
+			avatarBitmap = ImageCache.loadCachedBitmap(this, avatarUrl);
 			if (avatarBitmap != null) {
 				Message message = Message.obtain();
 				message.obj = avatarBitmap;

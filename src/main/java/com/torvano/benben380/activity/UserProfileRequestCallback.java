@@ -58,7 +58,7 @@ final UserProfileActivity2 activity;
 				activity.userProfile.setMember_name(name);
 
 				// 缓存用户信息
-				activity.userCache.saveProfile(activity.userProfile);
+				activity.userCache.saveUserProfile(activity.userProfile);
 
 				Message msg = Message.obtain();
 				msg.obj = activity.userProfile;

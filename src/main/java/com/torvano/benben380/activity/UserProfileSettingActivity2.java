@@ -311,7 +311,7 @@ public class UserProfileSettingActivity2 extends BaseActivity implements
 			profile.setMember_avatar(avatarUrl);
 			UserSession.getInstance().setLastProfileUpdate(System.currentTimeMillis());
 			profileStore.saveUserProfile(profile);			
-			ImageCache.saveAvatarBytes(activity, avatarBytes, avatarRemoteUrl);
+			ImageCache.saveImage(activity, avatarBytes, avatarRemoteUrl);
 			 Intent newintent =new Intent();
 			 
 			 //set the return

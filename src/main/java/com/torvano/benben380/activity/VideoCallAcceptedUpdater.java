@@ -21,11 +21,11 @@ class VideoCallAcceptedUpdater implements Runnable {
         // happens.
         try {
             if (this.listener.activity.soundPool != null) {
-                this.listener.activity.soundPool.stop(this.listener.activity.ringStreamId);
+                this.listener.activity.soundPool.stop(this.listener.activity.streamId);
             }
         } catch (Exception e) {
         }
-        this.listener.activity.resetCallUi();
+        this.listener.activity.startSpeaker();
         ((TextView) this.listener.activity.findViewById(R.id.tv_call_tips)).setText(EMChatManager.getInstance().isDirectCall() ? R.string.direct_call : R.string.relay_call);
         this.listener.activity.speakerButton.setImageResource(R.drawable.hands_free_down);
         this.listener.activity.speakerOn = true;
@@ -38,6 +38,6 @@ class VideoCallAcceptedUpdater implements Runnable {
         this.listener.activity.statusView.setText(R.string.In_the_call);
         // VideoCallErrorHandler checks NORMAL to tell a call hung up by the other side from a
         // cancelled one.
-        this.listener.activity.callState = CallingState.NORMAL;
+        this.listener.activity.callState = CallState.NORMAL;
     }
 }

@@ -85,7 +85,7 @@ public class VideoCallActivity extends CallActivity implements View.OnClickListe
 	       setContentView(R.layout.activity_video_call);
 	       //全局变量
 	       storeId = BenBenApplication.getInstance().storeId;
-	       myUserName = UserSession.getInstance().getUsername();
+	       myUserName = UserSession.getInstance().getCurrentUserName();
 	       BenBenHelper.getInstance().videoCalling = true;
 	       getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
 	               | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
@@ -122,11 +122,11 @@ public class VideoCallActivity extends CallActivity implements View.OnClickListe
 	       speakerButton.setOnClickListener(this);
 	       rootLayout.setOnClickListener(this);
 
-	       uuid = UUID.randomUUID().toString();
+	       callId = UUID.randomUUID().toString();
            //判断被呼叫或者主动呼叫
-	       isInComingCall = getIntent().getBooleanExtra("isComingCall", false);
-	       to = getIntent().getStringExtra("username");
-	       displayName = AppUtils.truncate(to,storeId);
+	       isComingCall = getIntent().getBooleanExtra("isComingCall", false);
+	       username = getIntent().getStringExtra("username");
+	       displayName = AppUtils.truncate(username,storeId);
 	       
 	       localSurfaceView = (SurfaceView) findViewById(R.id.local_surface);
 	       
@@ -147,7 +147,7 @@ public class VideoCallActivity extends CallActivity implements View.OnClickListe
 
 	       registerCallStateListener();
 
-	       if(!isInComingCall){ // outgoing call
+	       if(!isComingCall){ // outgoing call
 	           //获取昵称或者备注名字
 	           nick = getIntent().getStringExtra("nick");
 	           remarks = getIntent().getStringExtra("remarks");
@@ -163,7 +163,7 @@ public class VideoCallActivity extends CallActivity implements View.OnClickListe
 	          
 		       //声音
 		       soundPool = new SoundPool(1, AudioManager.STREAM_RING, 0);
-		       outgoing = soundPool.load(this, R.raw.video_call_ring, 1);
+		       soundId = soundPool.load(this, R.raw.video_call_ring, 1);
 		       
 	           incomingLayout.setVisibility(View.INVISIBLE);
 	           hangupButton.setVisibility(View.VISIBLE);
@@ -203,7 +203,7 @@ public class VideoCallActivity extends CallActivity implements View.OnClickListe
 	       switch (v.getId()) {
 	       case R.id.root_layout:
                 //挂断时不可以点击
-	    	  if(callState == CallingState.NORMAL){
+	    	  if(callState == CallState.NORMAL){
 	               if(topBar.getVisibility() == View.VISIBLE){
 	                   topBar.setVisibility(View.GONE);
 	                   bottomBar.setVisibility(View.GONE);
@@ -227,11 +227,11 @@ public class VideoCallActivity extends CallActivity implements View.OnClickListe
 	       case R.id.btn_speaker_off:
 	           if (speakerOn) {
 	               speakerButton.setImageResource(R.drawable.icon_speaker_on);
-	               closeSpeakerOn();
+	               stopSpeaker();
 	               speakerOn = false;
 	           } else {
 	               speakerButton.setImageResource(R.drawable.icon_speaker_off);
-	               openSpeakerOn();
+	               startSpeaker();
 	               speakerOn = true;
 	           }
 	           break;
@@ -246,18 +246,18 @@ public class VideoCallActivity extends CallActivity implements View.OnClickListe
 	               saveCallRecord(1);
 	               finish();
 	           }
-	           callState = CallingState.REFUESD;
+	           callState = CallState.REFUESD;
 	           break;
 	       case R.id.btn_answer_call:
 	    	   answerButton.setEnabled(false);
 	    	   if(ringtone != null)
 	    		   ringtone.stop();
-	           if(isInComingCall){
+	           if(isComingCall){
 	               try {
 	            	   statusView.setText("正在接听...");
 	                   EMChatManager.getInstance().answerCall();
 	                   videoRenderHelper.setRendering(true);
-	                   openSpeakerOn();
+	                   startSpeaker();
 	                   speakerButton.setImageResource(R.drawable.icon_speaker_off);
 	                   
 	                   answered = true;
@@ -320,7 +320,7 @@ public class VideoCallActivity extends CallActivity implements View.OnClickListe
 	   @Override
 	   public void onBackPressed() {
 	       EMChatManager.getInstance().endCall();
-	       timeInString = callTimer.getText().toString();
+	       callDuration = callTimer.getText().toString();
 	       saveCallRecord(1);
 	       finish();
 	   }

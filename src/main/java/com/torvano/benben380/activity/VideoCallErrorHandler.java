@@ -37,30 +37,30 @@ class VideoCallErrorHandler implements Runnable {
         // Order matters: explicit call errors win, then answered, then unanswered, then callState.
         // The first match sets the message.
         if (this.error == EMCallStateChangeListener.CallError.REJECTED) {
-            this.listener.activity.callState = CallingState.BEREFUESD;
+            this.listener.activity.callState = CallState.BEREFUESD;
             this.listener.activity.statusView.setText(string);
         } else if (this.error == EMCallStateChangeListener.CallError.ERROR_TRANSPORT) {
             // A transport error changes only the text and keeps the current callState.
             this.listener.activity.statusView.setText(string2);
         } else if (this.error == EMCallStateChangeListener.CallError.ERROR_INAVAILABLE) {
-            this.listener.activity.callState = CallingState.OFFLINE;
+            this.listener.activity.callState = CallState.OFFLINE;
             this.listener.activity.statusView.setText(string3);
         } else if (this.error == EMCallStateChangeListener.CallError.ERROR_BUSY) {
-            this.listener.activity.callState = CallingState.BUSY;
+            this.listener.activity.callState = CallState.BUSY;
             this.listener.activity.statusView.setText(string4);
         } else if (this.error == EMCallStateChangeListener.CallError.ERROR_NORESPONSE) {
-            this.listener.activity.callState = CallingState.NORESPONSE;
+            this.listener.activity.callState = CallState.NORESPONSE;
             this.listener.activity.statusView.setText(string5);
         } else if (this.listener.activity.answered) {
-            this.listener.activity.callState = CallingState.NORMAL;
-            if (!this.listener.activity.endedByMe) {
+            this.listener.activity.callState = CallState.NORMAL;
+            if (!this.listener.activity.hungUp) {
                 this.listener.activity.statusView.setText(string7);
             }
-        } else if (this.listener.activity.unanswered) {
-            this.listener.activity.callState = CallingState.UNANSWERED;
+        } else if (this.listener.activity.isComingCall) {
+            this.listener.activity.callState = CallState.UNANSWERED;
             this.listener.activity.statusView.setText(string8);
-        } else if (this.listener.activity.callState != CallingState.NORMAL) {
-            this.listener.activity.callState = CallingState.CANCED;
+        } else if (this.listener.activity.callState != CallState.NORMAL) {
+            this.listener.activity.callState = CallState.CANCED;
             this.listener.activity.statusView.setText(string9);
         } else {
             this.listener.activity.statusView.setText(string6);

@@ -11,6 +11,6 @@ class VideoCallInitializer implements Runnable {
     }
 
     public void run() {
-        this.activity.ringStreamId = this.activity.playRingtone();
+        this.activity.streamId = this.activity.playRingtone();
     }
 }

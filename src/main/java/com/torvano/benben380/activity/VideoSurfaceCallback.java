@@ -23,7 +23,7 @@ class VideoSurfaceCallback implements SurfaceHolder.Callback {
         this.activity.callHelper.onWindowResize(i2, i3, i);
         // The started flag keeps repeated surfaceChanged calls from dialing again. Nothing is
         // dialed while unanswered is set.
-        if (!this.activity.videoRenderHelper.isStarted() && !this.activity.unanswered) {
+        if (!this.activity.videoRenderHelper.isStarted() && !this.activity.isComingCall) {
             try {
                 EMChatManager.getInstance().makeVideoCall(this.activity.username);
                 this.activity.videoRenderHelper.setStarted(true);

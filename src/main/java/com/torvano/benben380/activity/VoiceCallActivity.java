@@ -72,7 +72,7 @@ public class VoiceCallActivity extends CallActivity implements OnClickListener {
 		}
 		setContentView(R.layout.em_activity_voice_call);
 		storeId = BenBenApplication.getInstance().storeId;
-		memberName = UserSession.getInstance().getMemberName();
+		memberName = UserSession.getInstance().getCurrentUserName();
 		// Marks a voice call as in progress. onDestroy resets it to false.
 		BenBenHelper.getInstance().voiceCalling = true;
 		incomingLayout = (LinearLayout) findViewById(R.id.layout_incoming);
@@ -149,7 +149,7 @@ public class VoiceCallActivity extends CallActivity implements OnClickListener {
 			statusText = getResources().getString(R.string.calling);
 			statusView.setText(statusText);
 			
-			handler.postDelayed(new DialToneRunnable(this), 300L);
+			handler.postDelayed(new VoiceCallInitializer(this), 300L);
 			
 			// The dial tone is already scheduled before this call. If the service is not ready,
 			// only a toast is shown and the screen stays open.
@@ -197,7 +197,7 @@ public class VoiceCallActivity extends CallActivity implements OnClickListener {
 				EMChatManager.getInstance().rejectCall();
 			} catch (Exception e1) {
 				e1.printStackTrace();
-				recordCallEnd(0);
+				saveCallRecord(0);
 				finish();
 			}
 			callState = CallState.REFUESD;
@@ -216,7 +216,7 @@ public class VoiceCallActivity extends CallActivity implements OnClickListener {
 					answered = true;
 				} catch (Exception e) {
 					e.printStackTrace();
-					recordCallEnd(0);
+					saveCallRecord(0);
 					finish();
 					return;
 				}
@@ -240,7 +240,7 @@ public class VoiceCallActivity extends CallActivity implements OnClickListener {
 				EMChatManager.getInstance().endCall();
 			} catch (Exception e) {
 				e.printStackTrace();
-				recordCallEnd(0);
+				saveCallRecord(0);
 				finish();
 			}
 			break;
@@ -289,7 +289,7 @@ public class VoiceCallActivity extends CallActivity implements OnClickListener {
 	public void onBackPressed() { //按返回键时结束本地通话
 		EMChatManager.getInstance().endCall();
 		callDuration = timer.getText().toString();
-		recordCallEnd(0);
+		saveCallRecord(0);
 		finish();
 	}
 }

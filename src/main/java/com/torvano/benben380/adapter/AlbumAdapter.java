@@ -70,9 +70,9 @@ public class AlbumAdapter extends BaseAdapter {
         // The check mark is never shown in the album list.
         holder.checkIcon.setVisibility(View.GONE);
 
-        if (item.items != null && item.items.size() > 0) {
-            String path = item.items.get(0).key;
-            final String imageId = item.items.get(0).value;
+        if (item.imageList != null && item.imageList.size() > 0) {
+            String path = item.imageList.get(0).key;
+            final String imageId = item.imageList.get(0).value;
             // The tag is set before loading so the callback can tell whether this view still shows
             // the same bucket.
             holder.thumbView.setTag(imageId);

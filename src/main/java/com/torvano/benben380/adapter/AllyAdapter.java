@@ -62,7 +62,7 @@ public class AllyAdapter extends BaseAdapter {
 	/**
 	 * 更新界面
 	 */
-	public void updateData(List<MyAllyBeanDatas> allies) {
+	public void updateList(List<MyAllyBeanDatas> allies) {
 		// Keeps the caller's list as the backing data. getCount reads it directly, so it must not
 		// be null.
 		this.allies = allies;
@@ -81,7 +81,7 @@ public class AllyAdapter extends BaseAdapter {
 
 	@Override
 	public long getItemId(int position) {
-		// The row position serves as the id, so ids are not stable across updateData.
+		// The row position serves as the id, so ids are not stable across updateList.
 		return position;
 	}
 

@@ -53,7 +53,7 @@ public class CommentAdapter extends BaseAdapter {
 		UserSession session = UserSession.getInstance();
 
 		// Your own name, nickname and store id are read once, at construction.
-		memberName = session.getUsername();
+		memberName = session.getCurrentUserName();
 		myNickname = BenBenDbManager.getInstance().loadNickname();
 		storeId = BenBenApplication.getInstance().storeId;
 

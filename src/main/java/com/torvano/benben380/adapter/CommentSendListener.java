@@ -25,22 +25,22 @@ class CommentSendListener implements View.OnClickListener {
         String content = this.input.getText().toString();
         // Empty input only shows a short toast; nothing is added or sent.
         if (TextUtils.isEmpty(content))
-            Toast.makeText(owner.adapter.context, "随便说两句吧！",
+            Toast.makeText(owner.owner.context, "随便说两句吧！",
                     0).show();
         else {
             FriendsCircleDynamicBean.FriendsCircleDatas.FriendsCircleDynamic.CommentDynamic commentDynamic = new FriendsCircleDynamicBean().new FriendsCircleDatas().new FriendsCircleDynamic().new CommentDynamic();
             commentDynamic.content = content;
-            commentDynamic.byNickname = owner.adapter.byNickname;
-            commentDynamic.byName = owner.adapter.byName;
-            commentDynamic.memberName = owner.adapter.myName;
-            commentDynamic.memberNickname = owner.adapter.myNickname;
+            commentDynamic.byNickname = owner.owner.replyNickname;
+            commentDynamic.byName = owner.owner.replyMemberName;
+            commentDynamic.memberName = owner.owner.memberName;
+            commentDynamic.memberNickname = owner.owner.myNickname;
             // Type "1" marks a reply addressed to byName and byNickname.
             commentDynamic.commentType = "1";
-            owner.adapter.comments.add(commentDynamic);
+            owner.owner.comments.add(commentDynamic);
             // 8 is View.GONE, which hides the comment box once the reply is queued.
-            owner.adapter.commentLayout.setVisibility(8);
-            owner.adapter.notifyDataSetChanged();
-            owner.adapter.sendReply(owner.position, content, "insert");
+            owner.owner.replyBar.setVisibility(8);
+            owner.owner.notifyDataSetChanged();
+            owner.owner.sendReply(owner.position, content, "insert");
             this.input.setText("");
         }
     }

@@ -11,7 +11,7 @@ import android.widget.SectionIndexer;
 import android.widget.TextView;
 
 import com.torvano.benben380.R;
-import com.torvano.benben380.domain.IsRegisterBean$IsRegisterDatasBean;
+import com.torvano.benben380.domain.IsRegisterBean.IsRegisterDatasBean;
 import com.torvano.benben380.domain.SortModel;
 
 import java.util.List;
@@ -31,7 +31,7 @@ public class ContactAdapter extends BaseAdapter implements SectionIndexer {
     }
 
     private List<SortModel> sortModels = null;
-    List<IsRegisterBean$IsRegisterDatasBean> registerDatas = null;
+    List<IsRegisterDatasBean> registerDatas = null;
 
     public void setSortModels(List<SortModel> sortModels) {
         this.sortModels = sortModels;

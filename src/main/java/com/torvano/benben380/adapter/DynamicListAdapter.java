@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.torvano.benben380.R;
-import com.torvano.benben380.domain.MeCircleDynamicBean$MeCircleDatas$MeCircleDynamic;
+import com.torvano.benben380.domain.MeCircleDynamicBean.MeCircleDatas.MeCircleDynamic;
 import com.torvano.benben380.image.ImagePagerActivity;
 import com.torvano.benben380.image.NoScrollGridView;
 import com.torvano.benben380.utils.AppUtils;
@@ -22,9 +22,9 @@ import java.util.ArrayList;
  */
 public class DynamicListAdapter extends BaseAdapter {
     private Context context;
-    private ArrayList<MeCircleDynamicBean$MeCircleDatas$MeCircleDynamic> dynamics;
+    private ArrayList<MeCircleDynamic> dynamics;
 
-    public DynamicListAdapter(Context context, ArrayList<MeCircleDynamicBean$MeCircleDatas$MeCircleDynamic> dynamics) {
+    public DynamicListAdapter(Context context, ArrayList<MeCircleDynamic> dynamics) {
         this.context = context;
         this.dynamics = dynamics;
     }
@@ -68,7 +68,7 @@ public class DynamicListAdapter extends BaseAdapter {
         }
 
         // set views
-        MeCircleDynamicBean$MeCircleDatas$MeCircleDynamic dynamic = dynamics.get(position);
+        MeCircleDynamic dynamic = dynamics.get(position);
         String imgIds = dynamic.friendPhotos;
         String userId = dynamic.memberId;
         String timestamp = dynamic.time;

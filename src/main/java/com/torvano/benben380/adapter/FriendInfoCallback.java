@@ -68,7 +68,7 @@ class FriendInfoCallback extends RequestCallBack<String> {
 						Glide.with(adapter.context).
 								load(photoUrl).
 								diskCacheStrategy(DiskCacheStrategy.ALL).
-								a(R.drawable.default_useravatar).
+								placeholder(R.drawable.default_useravatar).
 								into(holder.avatarImage);
 					} else {
 						Glide.with(adapter.context).

@@ -30,7 +30,7 @@ public class ImageSelectAdapter extends BaseAdapter {
     /**
      * Keys and values are the same path, so the map works as a set of selected images.
      */
-    public Map<String, String> selectedPaths = new HashMap<String, String>();
+    public Map<String, String> selectedItems = new HashMap<String, String>();
     /**
      * Counts picks made in this adapter only. The limit check also adds BitmapLoader.paths.
      */

@@ -8,7 +8,7 @@ import com.torvano.benben380.utils.BitmapLoader;
 import com.torvano.benben380.utils.SelectableItem;
 
 /**
- * Toggles one image's selection and keeps selected, selectedCount, selectedPaths and the listener
+ * Toggles one image's selection and keeps selected, selectedCount, selectedItems and the listener
  * in step.
  */
 class ImageSelectClickListener implements View.OnClickListener {
@@ -38,7 +38,7 @@ class ImageSelectClickListener implements View.OnClickListener {
                 if(owner.selectCountListener != null) {
                     owner.selectCountListener.onSelectCountChanged(owner.selectedCount);
                 }
-                owner.selectedPaths.put(imagePath, imagePath);
+                owner.selectedItems.put(imagePath, imagePath);
             } else if(!image.selected){
                 holder.checkIcon.setImageResource(-1);
                 holder.maskView.setBackgroundColor(0);
@@ -46,7 +46,7 @@ class ImageSelectClickListener implements View.OnClickListener {
                 if(owner.selectCountListener != null) {
                     owner.selectCountListener.onSelectCountChanged(owner.selectedCount);
                 }
-                owner.selectedPaths.remove(imagePath);
+                owner.selectedItems.remove(imagePath);
             }
         } else if (BitmapLoader.paths.size() + owner.selectedCount >= 9) {
             if (image.selected) {
@@ -57,7 +57,7 @@ class ImageSelectClickListener implements View.OnClickListener {
                 if(owner.selectCountListener != null) {
                     owner.selectCountListener.onSelectCountChanged(owner.selectedCount);
                 }
-                owner.selectedPaths.remove(imagePath);
+                owner.selectedItems.remove(imagePath);
             } else {
                 Message.obtain(owner.handler, 0).sendToTarget();
             }

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.torvano.benben380.R;
-import com.torvano.benben380.domain.MonthsSendBean$MonthsSendDatas;
+import com.torvano.benben380.domain.MonthsSendBean.MonthsSendDatas;
 
 import java.util.List;
 
@@ -19,9 +19,9 @@ import java.util.List;
  */
 public class MonthsSendAdapter extends BaseAdapter {
     private Context context;
-    private List<MonthsSendBean$MonthsSendDatas> items;
+    private List<MonthsSendDatas> items;
 
-    public MonthsSendAdapter(Context context, List<MonthsSendBean$MonthsSendDatas> items) {
+    public MonthsSendAdapter(Context context, List<MonthsSendDatas> items) {
         this.context = context;
         this.items = items;
     }
@@ -55,7 +55,7 @@ public class MonthsSendAdapter extends BaseAdapter {
         }
 
 
-        MonthsSendBean$MonthsSendDatas datas = items.get(position);
+        MonthsSendDatas datas = items.get(position);
 
         String minute = datas.minute;
         // Empty, null or the literal "null" minute shows 0. For months 3 that gives

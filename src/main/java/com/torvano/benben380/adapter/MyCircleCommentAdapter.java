@@ -47,7 +47,7 @@ public class MyCircleCommentAdapter extends BaseAdapter {
         this.commentLayout = commentLayout;
         this.replyLayout = replyLayout;
         this.memberName = memberName;
-        myName = UserSession.getInstance().getMemberName();
+        myName = UserSession.getInstance().getCurrentUserName();
         // myId holds the value of loadNickname(), which is later used as the nickname on replies.
         myId = BenBenDbManager.getInstance().loadNickname();
         storeId = BenBenApplication.getInstance().storeId;
@@ -213,7 +213,7 @@ public class MyCircleCommentAdapter extends BaseAdapter {
             String byName = comment.memberName;
             String commentId = comment.commentId;
             String friendId = comment.friendId;
-            String friendgroupId = comment.friendgroupId;
+            String friendgroupId = comment.friendId;
             String byNickName = comment.memberNickname;
             params.addBodyParameter("membername", myName);
             params.addBodyParameter("friendid", friendId);
@@ -242,7 +242,7 @@ public class MyCircleCommentAdapter extends BaseAdapter {
             MeCircleDynamicBean.MeCircleDatas.MeCircleDynamic.CommentDynamic comment = comments.get(position);
             String content = comment.content;
             String friendId = comment.friendId;
-            String friendgroupId = comment.friendgroupId;
+            String friendgroupId = comment.friendId;
             String commentId = comment.commentId;
             params.addBodyParameter("membername", myName);
             params.addBodyParameter("friendid", friendId);

@@ -49,7 +49,7 @@ public class BenBenDbManager {
 
 	public static synchronized BenBenDbManager getInstance() {
 		
-		String userNow = UserSession.getInstance().getUsername();//获取当前用户名
+		String userNow = UserSession.getInstance().getCurrentUserName();//获取当前用户名
 		// each user has an own database file, so reopen when the user changed
 		if (dbMgr == null || !dbHelper.getDatabaseName().equals(userNow+BenBenApplication.getInstance().userKey+"_benben.db")) {
 			
@@ -570,14 +570,14 @@ public class BenBenDbManager {
 			String noticeId = cursor.getString(cursor.getColumnIndex("notice_id"));
 			
 			NoticePsBean mpsb = new NoticePsBean();
-			mpsb.ps_id = psId;
-			mpsb.push_time = pushTime;
-			mpsb.push_title = pushTitle;
-			mpsb.push_img = pushImg;
+			mpsb.psId = psId;
+			mpsb.pushTime = pushTime;
+			mpsb.pushTitle = pushTitle;
+			mpsb.pushImg = pushImg;
 			mpsb.url = url;
 			mpsb.type = type;
-			mpsb.notice_alert = noticeAlert;
-			mpsb.notice_id = noticeId;
+			mpsb.noticeAlert = noticeAlert;
+			mpsb.noticeId = noticeId;
 			
 			mNoticeList.add(mpsb);
 		}
@@ -866,21 +866,21 @@ public class BenBenDbManager {
 				String text_type = cursor.getString(cursor.getColumnIndex("text_type"));
 				String time = cursor.getString(cursor.getColumnIndex("time"));
 				
-				dynamic.dynamic_type = dynamic_type;
-				dynamic.friend_dynamic = friend_dynamic;
-				dynamic.friend_id = friend_id;
-				dynamic.friend_photos = friend_photos;
-				dynamic.friend_place = friend_place;
-				dynamic.isshowlike = isShowlike;
+				dynamic.dynamicType = dynamic_type;
+				dynamic.friendDynamic = friend_dynamic;
+				dynamic.friendId = friend_id;
+				dynamic.friendPhotos = friend_photos;
+				dynamic.friendPlace = friend_place;
+				dynamic.isShowLike = isShowlike;
 				// likecount is stored as text. A null or non-numeric value throws
 				// NumberFormatException and ends the whole load.
-				dynamic.likecount = Integer.parseInt(likecount);
-				dynamic.member_avatar = member_avatar;
-				dynamic.member_id = member_id;
-				dynamic.member_name = member_name;
-				dynamic.member_nickname = member_nickname;
-				dynamic.store_id = store_id;
-				dynamic.text_type = text_type;
+				dynamic.likeCount = Integer.parseInt(likecount);
+				dynamic.memberAvatar = member_avatar;
+				dynamic.memberId = member_id;
+				dynamic.memberName = member_name;
+				dynamic.memberNickname = member_nickname;
+				dynamic.storeId = store_id;
+				dynamic.textType = text_type;
 				dynamic.time = time;
 				
 				dynamics.add(dynamic);
@@ -920,21 +920,21 @@ public class BenBenDbManager {
 				String text_type = cursor.getString(cursor.getColumnIndex("text_type"));
 				String time = cursor.getString(cursor.getColumnIndex("time"));
 				
-				dynamic.dynamic_type = dynamic_type;
-				dynamic.friend_dynamic = friend_dynamic;
-				dynamic.friend_id = friend_id;
-				dynamic.friend_photos = friend_photos;
-				dynamic.friend_place = friend_place;
-				dynamic.isshowlike = isShowlike;
+				dynamic.dynamicType = dynamic_type;
+				dynamic.friendDynamic = friend_dynamic;
+				dynamic.friendId = friend_id;
+				dynamic.friendPhotos = friend_photos;
+				dynamic.friendPlace = friend_place;
+				dynamic.isShowLike = isShowlike;
 				// A null or non-numeric stored likecount throws NumberFormatException and ends the
 				// whole load.
-				dynamic.likecount = Integer.parseInt(likecount);
-				dynamic.member_avatar = member_avatar;
-				dynamic.member_id = member_id;
-				dynamic.member_name = member_name;
-				dynamic.member_nickname = member_nickname;
-				dynamic.store_id = store_id;
-				dynamic.text_type = text_type;
+				dynamic.likeCount = Integer.parseInt(likecount);
+				dynamic.memberAvatar = member_avatar;
+				dynamic.memberId = member_id;
+				dynamic.memberName = member_name;
+				dynamic.memberNickname = member_nickname;
+				dynamic.storeId = store_id;
+				dynamic.textType = text_type;
 				dynamic.time = time;
 				
 				dynamics.add(dynamic);
@@ -987,17 +987,17 @@ public class BenBenDbManager {
 				String get_by_nickname = cursor.getString(cursor.getColumnIndex("by_nickname"));
 				String member_nickname = cursor.getString(cursor.getColumnIndex("member_nickname"));
 				
-				cd.comment_id = comment_id;
-				cd.comment_type = comment_type;
-				cd.friend_id = friend_id;
+				cd.commentId = comment_id;
+				cd.commentType = comment_type;
+				cd.friendId = friend_id;
 				cd.content = content;
-				cd.friend_id = friend_id;
+				cd.friendId = friend_id;
 				cd.id = id;
-				cd.member_name = member_name;
+				cd.memberName = member_name;
 				cd.time = time;
-				cd.by_name = get_by_name;
-				cd.by_nickname = get_by_nickname;
-				cd.member_nickname = member_nickname;
+				cd.byName = get_by_name;
+				cd.byNickname = get_by_nickname;
+				cd.memberNickname = member_nickname;
 				
 				out_list.add(cd);
 			}
@@ -1043,17 +1043,17 @@ public class BenBenDbManager {
 				String get_by_nickname = cursor.getString(cursor.getColumnIndex("by_nickname"));
 				String member_nickname = cursor.getString(cursor.getColumnIndex("member_nickname"));
 				
-				cd.comment_id = comment_id;
-				cd.comment_type = comment_type;
-				cd.friend_id = friend_id;
+				cd.commentId = comment_id;
+				cd.commentType = comment_type;
+				cd.friendId = friend_id;
 				cd.content = content;
-				cd.friend_id = friend_id;
+				cd.friendId = friend_id;
 				cd.id = id;
-				cd.member_name = member_name;
+				cd.memberName = member_name;
 				cd.time = time;
-				cd.by_name = get_by_name;
-				cd.by_nickname = get_by_nickname;
-				cd.member_nickname = member_nickname;
+				cd.byName = get_by_name;
+				cd.byNickname = get_by_nickname;
+				cd.memberNickname = member_nickname;
 				
 				out_list.add(cd);
 			}

@@ -85,7 +85,7 @@ public class AddressBookFragment2 extends Fragment {
 	}
 
 	private void initRefreshLayout() {
-		refreshLayout.setColorSchemeResources(R.color.global_style);
+		refreshLayout.setColorScheme(R.color.global_style, R.color.global_style, R.color.global_style, R.color.global_style);
 		refreshLayout
 				.setOnRefreshListener(new AddressBookRefreshListener(this));
 	}
@@ -104,7 +104,7 @@ public class AddressBookFragment2 extends Fragment {
 		}
 	}
 
-	private List<SortModel> buildSortModels(List<SortModel> sourceList) {
+	List<SortModel> buildSortModels(List<SortModel> sourceList) {
 		List<SortModel> contactList = new ArrayList<SortModel>();
 		for (int i = 0; i < sourceList.size(); i++) {
 			SortModel sortModel = new SortModel();
@@ -113,7 +113,7 @@ public class AddressBookFragment2 extends Fragment {
 			sortModel.setName(name);
 			sortModel.setPhoneNumber(phoneNumber);
 			if (!TextUtils.isEmpty(name)) {
-				String pinyinString = pinyin.toPinyin(name).substring(0, 1)
+				String pinyinString = pinyin.getPinyin(name).substring(0, 1)
 						.toUpperCase();
 				if (pinyinString.matches("[A-Z]")) {
 					sortModel.setSortLetters(pinyinString.toUpperCase());
@@ -129,7 +129,7 @@ public class AddressBookFragment2 extends Fragment {
 	/**
 	 * 根据输入框中的值来过滤数据并更新ListView
 	 */
-	private void filterContacts(String content) {
+	void filterContacts(String content) {
 		filtered = new ArrayList<SortModel>();
 		// 输入为空时显示全部数据
 		if (TextUtils.isEmpty(content)) {
@@ -155,7 +155,7 @@ public class AddressBookFragment2 extends Fragment {
 				for (SortModel model : sourceList) {
 					String name = model.getName();
 					if (name.indexOf(content.toString()) != -1
-							|| pinyin.toPinyin(name).startsWith(
+							|| pinyin.getPinyin(name).startsWith(
 									content.toString())) {
 						filtered.add(model);
 					}

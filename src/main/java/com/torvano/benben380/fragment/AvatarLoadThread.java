@@ -22,7 +22,7 @@ class AvatarLoadThread extends Thread {
 	 */
 	public void run() {
 		byte[] arrayOfByte = HttpDownloader.downloadBytes(fragment.avatarUrl);
-		ImageCache.put(fragment.getActivity(), arrayOfByte, fragment.avatarUrl);
+		ImageCache.saveImage(fragment.getActivity(), arrayOfByte, fragment.avatarUrl);
 		// No message is sent when the download returns null.
 		if (arrayOfByte != null) {
 			Bitmap localBitmap = BitmapFactory.decodeByteArray(arrayOfByte, 0,

@@ -25,7 +25,7 @@ class BackgroundImageLoadThread extends Thread {
 		// Empty or failed downloads are neither cached nor posted, so no blank image is sent to
 		// the handler.
 		if ((bitmapArray != null) && (bitmapArray.length > 0)) {
-			ImageCache.put(this.fragment.getActivity(), bitmapArray,
+			ImageCache.saveImage(this.fragment.getActivity(), bitmapArray,
 					BackgroundImageLoadThread.this.imageUrl);
 			// The bitmap is kept on the fragment as well as sent in the message, so it is still
 			// reachable after the handler runs.

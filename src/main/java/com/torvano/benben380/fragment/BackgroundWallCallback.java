@@ -58,7 +58,7 @@ class BackgroundWallCallback extends RequestCallBack<String> {
 						this.fragment.wallpaperUrl = "http://203.0.113.10/data/upload/mobile/userbgwall/"
 								+ fragment.storeName;
 						// The URL is saved under memberName before the download starts.
-						this.fragment.dataManager.saveWallpaper(
+						this.fragment.dataManager.saveBgWall(
 								this.fragment.wallpaperUrl, memberName);
 						this.fragment
 								.downloadWallpaper(this.fragment.wallpaperUrl);

@@ -58,7 +58,7 @@ public class CallRecordsFragment extends Fragment {
 		queryCallLog();
 	}
 
-	public static Handler handler = new CallRecordsHandler();
+	public static Handler handler = new CallRecordHandler();
 
 	@Override
 	public void onDestroy() {

@@ -78,7 +78,7 @@ public class ChatFragment extends EaseChatFragment implements
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		context = getActivity();
-		userCache = new ContactDao(context).getUserMap();
+		userCache = new ContactDao(context).getContactList();
 		registerUpdateReceiver();
 		return super.onCreateView(inflater, container, savedInstanceState);
 	}
@@ -273,7 +273,7 @@ public class ChatFragment extends EaseChatFragment implements
 		int storeId = BenBenApplication.getInstance().storeId;
 		String userTag = AppUtils.truncate(username, storeId);
 		Intent intent;
-		if (userTag.equals(UserSession.getInstance().getUsername())) {
+		if (userTag.equals(UserSession.getInstance().getCurrentUserName())) {
 			intent = new Intent(getActivity(), UserProfileActivity2.class);
 		} else {
 			intent = new Intent(getActivity(),

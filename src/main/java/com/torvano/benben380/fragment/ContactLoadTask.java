@@ -19,7 +19,7 @@ import java.util.List;
  * Loads contacts in the background, then builds, sorts and shows the list and asks the server
  * which numbers are registered.
  */
-class ContactLoadTask extends AsyncTaskBase {
+class ContactLoadTask extends AsyncTaskBase<Integer, Integer, Integer> {
 	final AddressBookFragment2 fragment;
 	private ProgressDialog progressDialog;
 

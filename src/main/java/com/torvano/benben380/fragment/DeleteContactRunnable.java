@@ -33,7 +33,7 @@ class DeleteContactRunnable implements Runnable {
 		try {
 			// 删除好友关系
 			EMContactManager.getInstance().deleteContact(
-					AppUtils.buildImageUrls( user.getUsername(), fragment.storeId));
+					AppUtils.appendNumber( user.getUsername(), fragment.storeId));
 
 			// 删除环信联系人
 			new ContactDao(fragment.getActivity()).deleteContact(user.getUsername());

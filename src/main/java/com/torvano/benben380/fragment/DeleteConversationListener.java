@@ -23,7 +23,7 @@ class DeleteConversationListener  implements View.OnClickListener {
         EMChatManager.getInstance().deleteConversation(conversation.getUserName(),
                 conversation.isGroup(), false);
         InviteMessageDao inviteMessgeDao = new InviteMessageDao(listener.outerFragment.getActivity());
-        inviteMessgeDao.deleteMessage(conversation.getUserName());
+        inviteMessgeDao.deleteInviteMessages(conversation.getUserName());
         // The list and the unread badge are refreshed only after both deletions, so they show the
         // new counts.
         listener.outerFragment.refresh();

@@ -34,9 +34,9 @@ public class FriendsChildClickListener implements View.OnClickListener {
 
                 break;
             case R.id.img_facai:
-                // The chat target id is whatever AppUtils.buildImageUrls returns for the shop user
+                // The chat target id is whatever AppUtils.appendNumber returns for the shop user
                 // id and the store id.
-                outerFragment.startActivity(new Intent(outerFragment.getActivity(), ChatActivity.class).putExtra("userId", AppUtils.buildImageUrls(outerFragment.shopUserId, outerFragment.storeId)));
+                outerFragment.startActivity(new Intent(outerFragment.getActivity(), ChatActivity.class).putExtra("userId", AppUtils.appendNumber(outerFragment.shopUserId, outerFragment.storeId)));
                 break;
         }
     }

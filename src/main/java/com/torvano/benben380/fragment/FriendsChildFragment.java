@@ -38,7 +38,7 @@ public class FriendsChildFragment extends EaseContactListFragment {
 	private ContactItemView newFriendsItem;
 	
 	private InviteMessageDao requestDao;
-	private LocalBroadcastManager broadcastManager;
+	LocalBroadcastManager broadcastManager;
 	private FriendsRefreshSyncListener contactsChangeListener;
 	View footerView;
 	private FriendsSyncListener friendRequestListener;
@@ -51,7 +51,7 @@ public class FriendsChildFragment extends EaseContactListFragment {
 	InflatedPopupWindow loadingDialog;
 	int storeId;// 店铺编号
 	SharedPreferences sayHelloPrefs;
-	View.OnClickListener viewClickListener = new FriendsChildViewClickListener(this);
+	View.OnClickListener viewClickListener = new HeaderClickListener(this);
 
 	@Override
 	protected void initView() {
@@ -72,15 +72,15 @@ public class FriendsChildFragment extends EaseContactListFragment {
 		userSession = UserSession.getInstance();
 		sayHelloPrefs = getActivity().getSharedPreferences("sayhello",
 				getActivity().MODE_PRIVATE);
-		int isShop = userSession.getType();
-		avatar = userSession.getAvatar();
-		userRemark = userSession.getSignature();
-		nickname = userSession.getNickname();
-		shopUserId = userSession.getShopUserId();
+		int isShop = userSession.getStoreStatus();
+		avatar = userSession.getStoreAvatar();
+		userRemark = userSession.getStoreSignature();
+		nickname = userSession.getStoreNickname();
+		shopUserId = userSession.getStoreUsername();
 		storeId = BenBenApplication.getInstance().storeId;
 		super.setShopUserId(shopUserId);
 		// 只有是店铺的用户才显示进入店铺选项
-		if (!userSession.getUsername().equals(shopUserId) && isShop == 1) {
+		if (!userSession.getCurrentUserName().equals(shopUserId) && isShop == 1) {
 			ContactItemView shopItem = (ContactItemView) headerView
 					.findViewById(R.id.item_chartroom);
 			shopItem.setVisibility(View.VISIBLE);
@@ -132,7 +132,7 @@ public class FriendsChildFragment extends EaseContactListFragment {
 	@Override
 	public void refresh() {
 
-		Map<String, EaseUser> m = new ContactDao(getActivity()).loadContacts();
+		Map<String, EaseUser> m = new ContactDao(getActivity()).getContactList();
 		AppUtils.logDebug("----------FriendsChildFragment刷新refresh----------"+m);
 		setContactsMap(m);
 		super.refresh();
@@ -198,7 +198,7 @@ public class FriendsChildFragment extends EaseContactListFragment {
 		pd.setMessage(st1);
 		pd.setCanceledOnTouchOutside(false);
 		pd.show();
-		new Thread(new AddressBookHolder(this, tobeDeleteUser, pd, st2)).start();
+		new Thread(new DeleteContactRunnable(this, tobeDeleteUser, pd, st2)).start();
 	}
 
 	public void showOptionsDialog() {

@@ -67,9 +67,9 @@ public class FriendsFragment2 extends Fragment implements View.OnClickListener {
 	private TextView requestCountView;
 
 	private List<Fragment> fragments;
-	private AvatarRefreshListener profileChangeListener;
-	private RequestStateListener requestStateListener;
-	private RefreshMessageReceiver refreshReceiver;
+	private ContactSyncListener profileChangeListener;
+	private ContactInfoSyncListener requestStateListener;
+	private RefreshReceiver refreshReceiver;
 	private InviteMessageDao requestDao;
 	private BenBenDbManager userProfileStore;
 	Map<String, UserProfileBean> userProfiles;
@@ -104,7 +104,7 @@ public class FriendsFragment2 extends Fragment implements View.OnClickListener {
 
 		View resultView = inflater.inflate(R.layout.fragment_container, null);
 		ViewUtils.inject(this, resultView);
-		userName = UserSession.getInstance().getUsername();
+		userName = UserSession.getInstance().getCurrentUserName();
 		storeId = BenBenApplication.getInstance().storeId;
 
 		requestDao = new InviteMessageDao(getActivity());
@@ -149,7 +149,7 @@ public class FriendsFragment2 extends Fragment implements View.OnClickListener {
 	 * 注册刷新消息联系人和好友备注设置的广播接收器
 	 */
 	private void registerRefreshReceiver() {
-		refreshReceiver = new RefreshMessageReceiver(this);
+		refreshReceiver = new RefreshReceiver(this);
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("REFRESH_MESSAGE_CONTACT");
 		intentFilter.addAction("FRIEND_REMARKS_SETTED");
@@ -174,7 +174,7 @@ public class FriendsFragment2 extends Fragment implements View.OnClickListener {
 			if (currentProfile != null) {
 				memberAvatar = currentProfile.getMember_avatar();
 				nickname = currentProfile.getMember_nickname();
-				UserSession.getInstance().setUsername(nickname);
+				UserSession.getInstance().setNickname(nickname);
 
 				EaseUser easeUser = new EaseUser(userName);
 				easeUser.setNick(nickname);
@@ -187,7 +187,7 @@ public class FriendsFragment2 extends Fragment implements View.OnClickListener {
 							+ memberAvatar;
 					easeUser.setAvatar(avatarUrl);
 					UserSession.getInstance().setAvatar(avatarUrl);
-					Bitmap avatarBitmap = ImageCache.loadBitmap(getActivity(),
+					Bitmap avatarBitmap = ImageCache.loadCachedBitmap(getActivity(),
 							avatarUrl);
 					if (avatarBitmap != null) {
 						avatarView.setImageBitmap(avatarBitmap);
@@ -277,11 +277,11 @@ public class FriendsFragment2 extends Fragment implements View.OnClickListener {
 		case R.id.add_contact:
 			Intent addIntent = new Intent(getActivity(), AddContactActivity.class);
 			startActivity(addIntent);
-			profileChangeListener = new AvatarRefreshListener(this);
+			profileChangeListener = new ContactSyncListener(this);
 			BenBenHelper.getInstance().addSyncListener(
 					profileChangeListener);
 
-			requestStateListener = new RequestStateListener(this);
+			requestStateListener = new ContactInfoSyncListener(this);
 			BenBenHelper.getInstance().getSessionManager()
 					.addListener(requestStateListener);
 			if (!BenBenHelper.getInstance().isContactsSynced()) {
@@ -314,7 +314,7 @@ public class FriendsFragment2 extends Fragment implements View.OnClickListener {
 			if (currentProfile != null) {
 				memberAvatar = currentProfile.getMember_avatar();
 				nickname = currentProfile.getMember_nickname();
-				UserSession.getInstance().setUsername(nickname);
+				UserSession.getInstance().setNickname(nickname);
 				EaseUser easeUser = new EaseUser(userName);
 				easeUser.setNick(nickname);
 				if (TextUtils.isEmpty(memberAvatar)
@@ -323,7 +323,7 @@ public class FriendsFragment2 extends Fragment implements View.OnClickListener {
 				} else {
 					avatarUrl = "http://203.0.113.10/data/upload/mobile/useravatar/"
 							+ memberAvatar;
-					Bitmap avatarBitmap = ImageCache.loadBitmap(getActivity(),
+					Bitmap avatarBitmap = ImageCache.loadCachedBitmap(getActivity(),
 							avatarUrl);
 					avatarView.setImageBitmap(avatarBitmap);
 				}

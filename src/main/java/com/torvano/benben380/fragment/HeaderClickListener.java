@@ -28,7 +28,7 @@ class HeaderClickListener implements View.OnClickListener {
 			fragment.broadcastManager.sendBroadcast(new Intent("com.kachi.delete"));
 
 			InviteMessageDao dao = new InviteMessageDao(fragment.getActivity());
-			dao.deleteByUsername(fragment.toBeProcessUser.getUsername());
+			dao.deleteInviteMessages(fragment.toBeProcessUser.getUsername());
 			break;
 		default:
 			break;

@@ -23,9 +23,9 @@ class ItemClickHandler implements AdapterView.OnItemClickListener {
 			int position, long id) {
 		EaseUser user = (EaseUser) fragment.listView.getItemAtPosition(position);
 		String username = user.getUsername();
-		// A username matching the current user combined with storeId shows the
+		// A username matching the current user without its storeId shows the
 		// can't-chat-with-yourself toast instead of the profile.
-		if (username.equals(AppUtils.formatRelativeTime(
+		if (username.equals(AppUtils.truncate(
 				EMChatManager.getInstance().getCurrentUser(), fragment.storeId))) {
 			Toast.makeText(fragment.getActivity(), R.string.Cant_chat_with_yourself,
 					0).show();

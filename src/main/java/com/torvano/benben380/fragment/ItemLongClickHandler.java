@@ -65,7 +65,7 @@ class ItemLongClickHandler implements AdapterView.OnItemLongClickListener {
 			}
 		}
 		((Button) fragment.loadingDialog.getPopupView().findViewById(
-				R.id.easemob_delete_contact)).setOnClickListener(fragment.itemClickListener);
+				R.id.easemob_delete_contact)).setOnClickListener(fragment.viewClickListener);
 
 		// Returning true consumes the long press, so no normal click follows.
 		return true;

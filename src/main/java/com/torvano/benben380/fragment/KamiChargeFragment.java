@@ -49,7 +49,7 @@ public class KamiChargeFragment extends Fragment implements TextWatcher {
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.fragment_kami_charge, null);
 		ViewUtils.inject(this, rootView);
-		userName = UserSession.getInstance().getUsername();
+		userName = UserSession.getInstance().getCurrentUserName();
 		loadingDialog = new LoadingDialog(getActivity(),
 				R.style.custom_dialog, "正在支付..");
 		return rootView;

@@ -56,11 +56,11 @@ class MenuItemClickListener implements View.OnClickListener {
 				// Blocks chatting with oneself by comparing loginName with the session's login
 				// name. Any exception here is only printed, and no screen opens.
 				if (this.adapter.fragment.loginName.equals(UserSession
-						.getInstance().getLoginName()))
+						.getInstance().getCurrentUserName()))
 					AppUtils.showToast((Activity) this.adapter.fragment
 							.getActivity(), "不能和自己聊天");
 				else
-					this.adapter.fragment.startActivity(new Intent(this.adapter.fragment.getActivity(),ChatActivity.class).putExtra("userId", AppUtils.buildImageUrls(this.adapter.fragment.loginName, this.adapter.fragment.storeId)));
+					this.adapter.fragment.startActivity(new Intent(this.adapter.fragment.getActivity(),ChatActivity.class).putExtra("userId", AppUtils.appendNumber(this.adapter.fragment.loginName, this.adapter.fragment.storeId)));
 			} catch (Exception localException) {
 				localException.printStackTrace();
 			}

@@ -23,12 +23,12 @@ class MessageItemClickListener  implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         EMConversation conversation = outerFragment.conversationListView.getItem(position);
         String curId = conversation.getUserName();
-        // The current user is truncated to maxLength before the comparison. A conversation whose
-        // name equals that truncated form counts as oneself.
-        int maxLength = BenBenApplication.getInstance().maxLength;
+        // The current user is truncated by the store number before the comparison. A conversation
+        // whose name equals that truncated form counts as oneself.
+        int storeId = BenBenApplication.getInstance().storeId;
         String current = AppUtils
                 .truncate(EMChatManager.getInstance().getCurrentUser(),
-                        maxLength);
+                        storeId);
         // Chatting with oneself is refused with a short toast. Any other conversation opens
         // ChatActivity for that user.
         if (curId.equals(current)) {

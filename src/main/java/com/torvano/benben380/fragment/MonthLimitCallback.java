@@ -23,7 +23,7 @@ class MonthLimitCallback extends RequestCallBack<String> {
 	}
 
 	/**
-	 * Sets fragment.ready from datas.limit and then calls signIn, so the sign-in step reads the
+	 * Sets fragment.limitFlag from datas.limit and then calls signIn, so the sign-in step reads the
 	 * updated value.
 	 */
 	public void onSuccess(ResponseInfo<String> paramResponseInfo) {
@@ -44,11 +44,11 @@ class MonthLimitCallback extends RequestCallBack<String> {
 					boolean bool = Boolean.parseBoolean(localJSONObject3
 							.getString("limit"));
 					if (bool)
-						this.fragment.ready = true;
+						this.fragment.limitFlag = true;
 					else
-						this.fragment.ready = false;
+						this.fragment.limitFlag = false;
 				} else {
-					this.fragment.ready = false;
+					this.fragment.limitFlag = false;
 				}
 			} catch (JSONException localJSONException) {
 				localJSONException.printStackTrace();

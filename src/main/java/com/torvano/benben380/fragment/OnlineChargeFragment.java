@@ -58,7 +58,7 @@ public class OnlineChargeFragment extends Fragment implements View.OnClickListen
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.fragment_online_charge, null);
 		ViewUtils.inject(this, rootView);
-		userName = UserSession.getInstance().getUsername();
+		userName = UserSession.getInstance().getCurrentUserName();
 		return rootView;
 	}
 

@@ -114,8 +114,8 @@ public class PersonFragment extends Fragment implements
 		View rootView = inflater.inflate(R.layout.fragment_person, null);
 		ViewUtils.inject(this, rootView);
 		activity = getActivity();
-		member_name = UserSession.getInstance().getMemberName();
-		loginName = UserSession.getInstance().getStoreOwnerName();
+		member_name = UserSession.getInstance().getCurrentUserName();
+		loginName = UserSession.getInstance().getStoreUsername();
 		storeId = BenBenApplication.getInstance().storeId;
 		dataManager = BenBenDbManager.getInstance();
 		loadingDialog = new LoadingDialog(getActivity(), R.style.Theme_dialog_alert,
@@ -180,7 +180,7 @@ public class PersonFragment extends Fragment implements
 			return;
 		}
 		avatarUrl = "http://203.0.113.10/data/upload/mobile/useravatar/" + avatarName;
-		Bitmap avatarBitmap = ImageCache.loadBitmap(getActivity(), avatarUrl);
+		Bitmap avatarBitmap = ImageCache.loadCachedBitmap(getActivity(), avatarUrl);
 		if (avatarBitmap != null) {
 			Message adMessage = Message.obtain();
 			adMessage.obj = avatarBitmap;
@@ -233,7 +233,7 @@ public class PersonFragment extends Fragment implements
 				AppUtils.showToast((Activity) getActivity(), "请检查网络连接");
 			}
 		} else {
-			wallpaperBitmap = ImageCache.loadBitmap(getActivity(), wallpaperUrl);
+			wallpaperBitmap = ImageCache.loadCachedBitmap(getActivity(), wallpaperUrl);
 
 			if (wallpaperBitmap != null) {
 				Message adMessage = Message.obtain();

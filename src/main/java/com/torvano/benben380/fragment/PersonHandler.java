@@ -38,11 +38,11 @@ class PersonHandler extends Handler {
                 // A null profile leaves every view untouched.
                 if (user != null) {
                     outerFragment.nickname = user.getMember_nickname();
-                    // An empty or "null" nickname falls back to memberName.
+                    // An empty or "null" nickname falls back to member_name.
                     if (!TextUtils.isEmpty(outerFragment.nickname) && !outerFragment.nickname.equals("null")) {
                         outerFragment.nicknameText.setText(outerFragment.nickname);
                     } else {
-                        outerFragment.nicknameText.setText(outerFragment.memberName);
+                        outerFragment.nicknameText.setText(outerFragment.member_name);
                     }
                     // shopName is filled from the member avatar field and then passed to
                     // loadAvatar.

@@ -57,15 +57,15 @@ class PersonMenuAdapter extends BaseAdapter {
 		holder.iconView.setBackgroundDrawable(this.fragment.getActivity()
 				.getResources().getDrawable(this.fragment.menuIcons[paramInt]));
 		holder.titleView.setText(this.fragment.menuTitles[paramInt]);
-		// Rows 3 and 6 get the special background only when loggedInName equals memberName and
+		// Rows 3 and 6 get the special background only when loginName equals member_name and
 		// neither is blank or "null". Otherwise no background is set on them here.
 		if ((paramInt == 3) || (paramInt == 6)) {
 			try {
-				String str1 = this.fragment.loggedInName;
+				String str1 = this.fragment.loginName;
 				if (((!TextUtils.isEmpty(str1)) && (!"null".equals(str1)))
-						&& ((!TextUtils.isEmpty(this.fragment.memberName))
-								&& (!"null".equals(this.fragment.memberName)))
-						&& (str1.equals(this.fragment.memberName)))
+						&& ((!TextUtils.isEmpty(this.fragment.member_name))
+								&& (!"null".equals(this.fragment.member_name)))
+						&& (str1.equals(this.fragment.member_name)))
 					holder.rowLayout.setBackgroundResource(2131296370);
 				return paramView;
 			} catch (Exception localException) {

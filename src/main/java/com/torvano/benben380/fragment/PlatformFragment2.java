@@ -70,8 +70,8 @@ public class PlatformFragment2 extends Fragment {
 		mallName = settings.getMallName();
 		exhibitionName = settings.getExhibitionName();
 		initTabLabels();
-		loginName = UserSession.getInstance().getStoreOwnerName();
-		memberName = UserSession.getInstance().getMemberName();
+		loginName = UserSession.getInstance().getStoreUsername();
+		memberName = UserSession.getInstance().getCurrentUserName();
 		storeId = BenBenApplication.getInstance().storeId;
 		dataManager = BenBenDbManager.getInstance();
 		initViews();
@@ -137,7 +137,7 @@ public class PlatformFragment2 extends Fragment {
 		emptyText = (TextView) rootView.findViewById(R.id.notice_empty);
 		refreshLayout = (SwipeRefreshLayout) rootView
 				.findViewById(R.id.notices_refresh_layout);
-		refreshLayout.setColorSchemeResources(R.color.green);
+		refreshLayout.setColorScheme(R.color.green, R.color.green, R.color.green, R.color.green);
 		noticeList = (ListView) rootView.findViewById(R.id.lv_notice);
 		loadingLayout = (LinearLayout) rootView
 				.findViewById(R.id.loading_layout);

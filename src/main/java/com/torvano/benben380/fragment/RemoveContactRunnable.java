@@ -6,11 +6,11 @@ import com.easemob.easeui.domain.EaseUser;
 
 class RemoveContactRunnable implements Runnable {
 
-	final AddressBookHolder holder;
+	final DeleteContactRunnable holder;
 	private final ProgressDialog progressDialog;
 	private final EaseUser user;
 
-	RemoveContactRunnable(AddressBookHolder holder,
+	RemoveContactRunnable(DeleteContactRunnable holder,
 			ProgressDialog progressDialog, EaseUser user) {
 		this.holder = holder;
 		this.progressDialog = progressDialog;

@@ -4,11 +4,11 @@ import android.app.ProgressDialog;
 import android.widget.Toast;
 
 class ShowToastRunnable implements Runnable {
-	final AddressBookHolder holder;
+	final DeleteContactRunnable holder;
 	private final ProgressDialog progressDialog;
 	private final String message;
 
-	ShowToastRunnable(AddressBookHolder holder,
+	ShowToastRunnable(DeleteContactRunnable holder,
 			ProgressDialog progressDialog, String message) {
 		this.holder = holder;
 		this.progressDialog = progressDialog;

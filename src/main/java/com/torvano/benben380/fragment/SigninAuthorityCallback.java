@@ -47,7 +47,7 @@ class SigninAuthorityCallback extends RequestCallBack<String> {
 					Bundle localBundle = new Bundle();
 					// ready is written by MonthLimitCallback. Here it only sets the monthsLimit
 					// extra; both branches otherwise start SigninActivity with the same datas.
-					if (this.fragment.ready) {
+					if (this.fragment.limitFlag) {
 						localBundle.putBoolean("monthsLimit", true);
 						localBundle.putSerializable("sigin_datas", localSigin_Datas);
 						localIntent.putExtras(localBundle);

@@ -87,7 +87,7 @@ class SysNoticeCallback extends RequestCallBack<String> {
 						// Each pic name is appended to the shared upload path; for example,
 						// "x.png" gives that path plus "x.png". The full URL and its picUrl go to
 						// cacheImage.
-						this.fragment.dataManager.cacheImage("http://203.0.113.10/data/upload/shop/common/" + str3, str5);
+						this.fragment.dataManager.saveSysNoticePic("http://203.0.113.10/data/upload/shop/common/" + str3, str5);
 						this.fragment.noticeUrls.add("http://203.0.113.10/data/upload/shop/common/" + str3);
 					}
 					this.fragment.emptyText.setText(str2);

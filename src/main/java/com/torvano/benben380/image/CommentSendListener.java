@@ -32,11 +32,11 @@ class CommentSendListener implements View.OnClickListener {
 			FriendsCircleDynamic.CommentDynamic commentDynamic = new FriendsCircleDynamicBean().new FriendsCircleDatas()
 					.new FriendsCircleDynamic().new CommentDynamic();
 
-			List<FriendsCircleDynamic.CommentDynamic> comments = adapter.dynamics.get(adapter.position).comments;
-			commentDynamic.nickname = BenBenDbManager.getInstance().loadNickname();
-			commentDynamic.member_name = adapter.memberName;
+			List<FriendsCircleDynamic.CommentDynamic> comments = adapter.dynamics.get(adapter.position).comment;
+			commentDynamic.memberNickname = BenBenDbManager.getInstance().loadNickname();
+			commentDynamic.memberName = adapter.memberName;
 			commentDynamic.content = comment;
-			commentDynamic.l_comment_id = "0";
+			commentDynamic.commentId = "0";
 			comments.add(commentDynamic);
 			adapter.notifyDataSetChanged();
 			// 8.发送请求回复评论

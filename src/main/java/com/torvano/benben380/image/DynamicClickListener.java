@@ -69,13 +69,13 @@ public class DynamicClickListener implements View.OnClickListener {
         String friendId = adapter.dynamics.get(position).friendId;
         switch (v.getId()) {
             case R.id.image_item_delete:
-                adapter.showDeleteDialog(position);
+                adapter.confirmDelete(position);
                 break;
             case R.id.item_friends_circle_icon:
                 String clickedUser = adapter.dynamics.get(position).memberName;
 
                 //如果是自己的话，打开个人动态
-                if (clickedUser.equals(adapter.currentUser)) {
+                if (clickedUser.equals(adapter.memberName)) {
                     Intent intent = new Intent(adapter.context, MyCircleActivity.class);
                     adapter.context.startActivity(intent);
                 } else {

@@ -64,7 +64,7 @@ public class FriendsCircleAdapter extends BaseAdapter {
 		this.commentBox = rl_comment_bottom;
 		this.commentLayout = bottomview;
 		// 1.拿出我的名字
-		this.memberName = UserSession.getInstance().getMemberName();
+		this.memberName = UserSession.getInstance().getCurrentUserName();
 		// 2.取出storeId
 		this.storeId = BenBenApplication.getInstance().storeId;
 
@@ -124,12 +124,12 @@ public class FriendsCircleAdapter extends BaseAdapter {
 
 		final FriendsCircleDynamicBean.FriendsCircleDatas.FriendsCircleDynamic dynamic = this.dynamics.get(position);
 		int likeCountInt = dynamic.likeCount;
-		String isLiked = dynamic.isLike;
-		String picName = dynamic.picName;
-		String storeMemberId = dynamic.storeMemberId;
+		String isLiked = dynamic.isShowLike;
+		String picName = dynamic.friendPhotos;
+		String storeMemberId = dynamic.memberId;
 		String posterName = dynamic.memberName;
-		String created_time = dynamic.createdTime;
-		String posterAvatar = dynamic.avatar;
+		String created_time = dynamic.time;
+		String posterAvatar = dynamic.memberAvatar;
 		String dateAll = AppUtils.formatTimestamp(created_time);
 		// 当前的时间
 		long currentTimeMills = System.currentTimeMillis() / 1000;
@@ -137,8 +137,8 @@ public class FriendsCircleAdapter extends BaseAdapter {
 		String timeLateST = AppUtils.formatRelativeTime(dateAll, time);
 		holder.timeText.setText(timeLateST);
 		EaseUserUtils.setUserNick(posterName, holder.nickname);
-		holder.content.setText(dynamic.content);
-		if (holder.content.collapsedLength < holder.content.fullText.length()) {
+		holder.content.setText(dynamic.friendDynamic);
+		if (holder.content.maxLength < holder.content.fullText.length()) {
 			holder.expandButton.setVisibility(View.VISIBLE);
 
 		} else {
@@ -165,7 +165,7 @@ public class FriendsCircleAdapter extends BaseAdapter {
 		holder.praiseLayout.setOnClickListener(new DynamicClickListener(this, position));
 		bindCommentInput(holder.commentList);
 		try {
-			List<FriendsCircleDynamicBean.FriendsCircleDatas.FriendsCircleDynamic.CommentDynamic> commentdata = this.dynamics.get(position).comments;
+			List<FriendsCircleDynamicBean.FriendsCircleDatas.FriendsCircleDynamic.CommentDynamic> commentdata = this.dynamics.get(position).comment;
 			bindComments(holder.commentList, commentdata);
 
 		} catch (Exception e) {
@@ -248,7 +248,7 @@ public class FriendsCircleAdapter extends BaseAdapter {
 	protected void loadLikes(String isLike, int showTag, int position) {
 		if (AppUtils.isNetworkConnected(context)) {
 			RequestParams params = new RequestParams();
-			String membername = UserSession.getInstance().getMemberName();
+			String membername = UserSession.getInstance().getCurrentUserName();
 			String userId = dynamics.get(position).friendId;
 			params.addBodyParameter("membername", membername);
 			params.addBodyParameter("friendid", userId);

@@ -72,7 +72,7 @@ public class FriendsCircleAdapter2 extends BaseAdapter {
         this.context = context;
         this.commentBox = commentBox;
         this.replyBox = replyBox;
-        currentUser = UserSession.getInstance().getMemberName();
+        currentUser = UserSession.getInstance().getCurrentUserName();
     }
 
     public int getCount() {
@@ -307,7 +307,7 @@ public class FriendsCircleAdapter2 extends BaseAdapter {
             httpUtils.configCurrentHttpCacheExpiry(0);
             RequestParams params = new RequestParams();
             //发送postRequest
-            String membernameTemp = UserSession.getInstance().getMemberName();
+            String membernameTemp = UserSession.getInstance().getCurrentUserName();
             // 获得storeid
             int inputStorId = BenBenApplication.getInstance().storeId;
             String friendid = dynamics.get(clickedPosition).friendId;

@@ -18,6 +18,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.Toast;
 
+import com.torvano.benben380.application.BenBenApplication;
 import com.torvano.benben380.image.ImagePagerActivity;
 import com.torvano.benben380.utils.crypto.HashCodec;
 
@@ -149,6 +150,29 @@ public class AppUtils {
 		return cityName;
     }
     
+	/** 固定电话的归属地(区号查本地库)，查不到返回"" */
+	public static String getPhoneLocation(String number) {
+		try {
+			return getCityNameByCode(BenBenApplication.getInstance(), number);
+		} catch (Exception e) {
+			return "";
+		}
+	}
+
+	/** 手机号码的归属地(号段查本地库)，查不到返回"" */
+	public static String getPhoneLocation2(String number) {
+		try {
+			return getLocationByMobile(BenBenApplication.getInstance(), number);
+		} catch (Exception e) {
+			return "";
+		}
+	}
+
+	/** 在线查询归属地：该在线服务在此不可用，视为查不到，返回"" */
+	public static String getHaoMaLookupPhoneLocation(String number) {
+		return "";
+	}
+	
     /** 判断是否是手机号码，会先去除其中的空格 */
     public static boolean isMobileNumberIgnoringSpaces(String detailPhone){
     	boolean flag=detailPhone.contains(" ");

@@ -1,0 +1,16 @@
+// Obfuscated name of AMap search's RegeocodeQuery: a point, a search radius in metres and a coordinate type.
+package com.amap.api.services.geocoder;
+
+import com.amap.api.services.core.LatLonPoint;
+
+public class e {
+	final LatLonPoint point;
+	final float radius;
+	final String latLonType;
+
+	public e(LatLonPoint point, float radius, String latLonType) {
+		this.point = point;
+		this.radius = radius;
+		this.latLonType = latLonType;
+	}
+}

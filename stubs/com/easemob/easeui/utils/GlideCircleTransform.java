@@ -1,0 +1,39 @@
+// Stand-in for the customised EaseUI's com.easemob.easeui.utils.GlideCircleTransform: a Glide 3
+// transformation that crops the picture to a circle. It extends com.bumptech.glide.d.d.a.d, the
+// obfuscated name of BitmapTransformation that the code also uses (stubs/com/bumptech/glide).
+package com.easemob.easeui.utils;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+
+public class GlideCircleTransform extends com.bumptech.glide.d.d.a.d {
+	public GlideCircleTransform(Context context) {
+		super(context);
+	}
+
+	@Override
+	protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
+		int size = Math.min(toTransform.getWidth(), toTransform.getHeight());
+		Bitmap squared = Bitmap.createBitmap(toTransform, (toTransform.getWidth() - size) / 2,
+				(toTransform.getHeight() - size) / 2, size, size);
+		Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
+		if (result == null) {
+			result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+		}
+		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+		paint.setShader(new BitmapShader(squared, BitmapShader.TileMode.CLAMP, BitmapShader.TileMode.CLAMP));
+		float r = size / 2f;
+		new Canvas(result).drawCircle(r, r, r, paint);
+		return result;
+	}
+
+	@Override
+	public String getId() {
+		return getClass().getName();
+	}
+}
