@@ -6,8 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.easemob.chat.EMChatBackend;
+import com.torvano.benben380.activity.LoginActivity;
+import com.torvano.benben380.activity.MainActivity;
 
 import java.util.function.BooleanSupplier;
 
@@ -29,6 +32,15 @@ public final class TestSupport {
 		server.reset();
 		EMChatBackend.reset();
 		return server;
+	}
+
+	/** Logs a member that the server knows in through the login screen, as the user does; returns the MainActivity it opens. */
+	public static MainActivity logIn(String name) {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.btn_login_username)).setText(name);
+		((EditText) login.findViewById(R.id.login_password)).setText(PASSWORD);
+		login.findViewById(R.id.btn_login_submit).performClick();
+		return open(waitForStart(login));
 	}
 
 	/** Runs the main thread until the condition holds: requests run on worker threads and answer on the main thread. */
