@@ -57,7 +57,7 @@ public class StandInServer {
 	private final Map<String, byte[]> files = new HashMap<>();
 	private final Set<String> usedCards = new HashSet<>();
 	private final Map<String, String> sessions = new HashMap<>();
-	private final List<Map<String, Object>> orders = new ArrayList<>(), withdrawals = new ArrayList<>();
+	private final List<Map<String, Object>> orders = new ArrayList<>(), withdrawals = new ArrayList<>(), callBacks = new ArrayList<>();
 	private int ids;
 
 	static class Member {
@@ -112,6 +112,7 @@ public class StandInServer {
 		sessions.clear();
 		orders.clear();
 		withdrawals.clear();
+		callBacks.clear();
 		ids = 0;
 		for (Map.Entry<String, JsonElement> e : conf.getAsJsonObject("files").entrySet())
 			files.put(e.getKey(), b64(e.getValue().getAsString()));
@@ -142,6 +143,11 @@ public class StandInServer {
 	/** Withdrawals made: membername, amount, charge, truename, banknum, time. */
 	public synchronized List<Map<String, Object>> withdrawals() {
 		return new ArrayList<>(withdrawals);
+	}
+
+	/** The call-back calls placed (callWithBack answered 208): initiative_call and passive_call. */
+	public synchronized List<Map<String, Object>> callBacks() {
+		return new ArrayList<>(callBacks);
 	}
 
 	private void handle(HttpExchange ex) throws IOException {
@@ -390,6 +396,12 @@ public class StandInServer {
 			return ok(conf.get("app_setting"));
 		case "store_setting.get_phone_adv":
 			return ok(conf.get("phone_adv"));
+		case "store_setting.get_store_info": {
+			String owner = conf.get("store_owner").getAsString();
+			Member o = members.get(owner);
+			return ok(map("member_id", o == null ? "" : o.get("id"), "member_name", owner, "member_avatar", o == null ? "" : o.get("avatar"),
+					"member_nickname", o == null ? "" : o.get("nickname"), "member_signature", o == null ? "" : o.get("signature"), "store_status", 1));
+		}
 		case "api_generalize.generalize_info": {
 			if (m == null)
 				return fail("用户不存在");
@@ -459,6 +471,8 @@ public class StandInServer {
 			int code = !signed(body) || c == null || str(p.get("passive_call")).isEmpty() ? -1
 					: c.balance < conf.get("call_min_balance").getAsDouble() ? 209 : 208;
 			String text = code == 208 ? "" : code == 209 ? "余额不足" : "呼叫失败";
+			if (code == 208)
+				callBacks.add(map("initiative_call", str(p.get("initiative_call")), "passive_call", str(p.get("passive_call"))));
 			int old = code == 208 ? 0 : code == 209 ? -2 : -1;
 			return map("result", code == 208 ? "ok" : "fail", "error_code", code,
 					"datas", map("errorCode", old, "errorText", text, "code", old, "message", text));

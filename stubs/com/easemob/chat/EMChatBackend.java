@@ -47,6 +47,12 @@ public class EMChatBackend {
 		return new ArrayList<String>(roster(username));
 	}
 
+	/** Makes two users contacts of each other, as an accepted invitation does (for tests). */
+	public static synchronized void befriend(String a, String b) {
+		roster(a).add(b);
+		roster(b).add(a);
+	}
+
 	/** Clears all state and logs the client out (listeners stay registered). */
 	public static void reset() {
 		synchronized (EMChatBackend.class) {
@@ -111,6 +117,11 @@ public class EMChatBackend {
 	/** The other end hangs up the current call. */
 	public static void remoteHangup() {
 		EMChatManager.getInstance().remoteHangup();
+	}
+
+	/** The logged-in user logs in on another device (-1014) or the account is removed (-1023). */
+	public static void disconnect(int error) {
+		EMChatManager.getInstance().disconnected(error);
 	}
 
 	static synchronized boolean checkPassword(String username, String password) {

@@ -517,4 +517,16 @@ public class EMChatManager {
 	void remoteHangup() {
 		endCall();
 	}
+
+	/** The server drops this client: -1014 logged in on another device, -1023 account removed. */
+	void disconnected(final int error) {
+		for (final EMConnectionListener l : connectionListeners) {
+			post(new Runnable() {
+				@Override
+				public void run() {
+					l.onDisconnected(error);
+				}
+			});
+		}
+	}
 }

@@ -25,7 +25,7 @@ class UpdateRequestCallback extends RequestCallBack<String> {
 			try {
 				JSONObject jsonAnswer = new JSONObject(json);
 				//请求成功
-				if(jsonAnswer.getString("result").equals("")) {
+				if(jsonAnswer.getString("result").equals("ok")) {
 					JSONObject datas  = 	jsonAnswer.getJSONObject("datas");
 					int versionCode = Integer.parseInt(datas.getString("versioncode"));
 					String url = datas.getString("versionpath");

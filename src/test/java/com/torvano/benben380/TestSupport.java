@@ -6,15 +6,26 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import cn.smssdk.EventHandler;
+import cn.smssdk.SMSSDK;
 
 import com.easemob.chat.EMChatBackend;
 import com.torvano.benben380.activity.LoginActivity;
 import com.torvano.benben380.activity.MainActivity;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.StandInServer;
 
@@ -62,11 +73,65 @@ public final class TestSupport {
 		}
 	}
 
+	/** Sends a form POST to the server replacement as another member's client would; returns the reply. */
+	public static String post(String act, String op, String... keyValues) {
+		try {
+			StringBuilder body = new StringBuilder();
+			for (int i = 0; i < keyValues.length; i += 2) {
+				body.append('&').append(keyValues[i]).append('=').append(URLEncoder.encode(keyValues[i + 1], "UTF-8"));
+			}
+			HttpURLConnection c = (HttpURLConnection) new URL("http://203.0.113.10/mobile/index.php?act=" + act + "&op=" + op).openConnection();
+			c.setDoOutput(true);
+			c.getOutputStream().write(body.toString().getBytes("UTF-8"));
+			return new String(c.getInputStream().readAllBytes(), "UTF-8");
+		} catch (IOException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
 	/** Waits until the activity starts another one, and returns that intent. */
 	public static Intent waitForStart(Activity from) {
 		final Intent[] next = new Intent[1];
 		waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
 		return next[0];
+	}
+
+	/** Fills in the SMS verification page that is showing (sms.PhoneInputPage): the number, then the code the SMSSDK stand-in reports. */
+	public static void verifyPhone(String phone) {
+		final String[] code = new String[1];
+		EventHandler codes = new EventHandler() {
+			@Override
+			public void afterEvent(int event, int result, Object data) {
+				if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE) {
+					code[0] = (String) data;
+				}
+			}
+		};
+		SMSSDK.registerEventHandler(codes);
+		View page = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		((EditText) find(page, "手机号码")).setText(phone);
+		find(page, "下一步").performClick();
+		find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+		waitFor(() -> code[0] != null);
+		SMSSDK.unregisterEventHandler(codes);
+		((EditText) find(page, "验证码")).setText(code[0]);
+		find(page, "提交").performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The view under root that shows this text or hint. */
+	public static View find(View root, String text) {
+		if (root instanceof TextView && (text.equals(((TextView) root).getText().toString())
+				|| text.equals(String.valueOf(((TextView) root).getHint())))) {
+			return root;
+		}
+		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+			View found = find(((ViewGroup) root).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 
 	/** Opens the activity an intent names, as Android would. */

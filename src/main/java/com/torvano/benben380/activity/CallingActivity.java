@@ -136,6 +136,7 @@ public class CallingActivity extends BaseActivity implements View.OnClickListene
 		callStateReceiver = new CallingActivity$callReceiver(this);
 		this.registerReceiver(callStateReceiver, intentFilter);
 
+		phoneReceiver = new CallPhoneReceiver();
 		this.registerReceiver(phoneReceiver, intentFilter);
 		requestCallBack();
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -355,7 +356,6 @@ public class CallingActivity extends BaseActivity implements View.OnClickListene
 		}
 		if (phoneReceiver != null) {
 			this.unregisterReceiver(phoneReceiver);
-			super.onDestroy();
 		}
 		if (callTimer != null) {
 			callTimer.cancel();

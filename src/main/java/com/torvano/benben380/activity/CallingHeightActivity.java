@@ -144,6 +144,7 @@ public class CallingHeightActivity extends BaseActivity {
 		phoneStateIntentFilter.setPriority(-2);
 		callStateReceiver = new CallingHeightActivity$callReceiver(this);
 		registerReceiver(callStateReceiver, phoneStateIntentFilter);
+		callPhoneReceiver = new CallPhoneReceiver();
 		registerReceiver(callPhoneReceiver, phoneStateIntentFilter);
 		sendCallRequest();
 		getWindow().setFlags(1024, 1024);
@@ -374,7 +375,6 @@ public class CallingHeightActivity extends BaseActivity {
 		}
 		if (callPhoneReceiver != null) {
 			unregisterReceiver(callPhoneReceiver);
-			super.onDestroy();
 		}
 	}
 

@@ -20,8 +20,8 @@ class ContactDialIntentListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> adapterview, View view, int position, long id) {
 		Intent intent = new Intent(task.owner, DialActivity.class);
 		intent.putExtra("tag", 2);
-		// The position indexes allContacts, the sorted list behind the adapter.
-		SortModel sortmodel = (SortModel)task.owner.allContacts.get(position);
+		// The position indexes the list the adapter shows: allContacts, or the search's result.
+		SortModel sortmodel = (SortModel)task.owner.adapter.getItem(position);
 		String number = sortmodel.getPhoneNumber();
 		String name = sortmodel.getName();
 		intent.putExtra("addressBook_number", number);

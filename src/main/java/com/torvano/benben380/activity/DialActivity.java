@@ -120,12 +120,7 @@ public class DialActivity extends BaseActivity implements OnClickListener {
 	
 
 	// Handler
-	Handler handler = new Handler() {
-		@Override
-		public void handleMessage(Message msg) {
-			contacts = (List<SortModel>) msg.obj;
-		};
-	};
+	Handler handler = new DialTextHandler(this);
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

@@ -72,6 +72,8 @@ public class DimensionActivity extends BaseActivity {
 			for (int x = 0; x < width; x++) {
 				if (encode.get(x, y)) {
 					pixels[y * width + x] = 0xff000000;
+				} else {
+					pixels[y * width + x] = 0xffffffff;
 				}
 			}
 		}

@@ -8,8 +8,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.View.OnClickListener;
-import android.widget.AdapterView;
-import android.widget.AdapterView.OnItemClickListener;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -180,14 +178,7 @@ public class ExtendActivity extends BaseActivity implements  OnClickListener {
 
 				 
 
-				allyList.setOnItemClickListener(new OnItemClickListener() 
-				{
-
-					@Override
-					public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-
-					}
-				});
+				allyList.setOnItemClickListener(new ExtendItemClickListener(activity6));
 			} else {
 				if (loadingDialog != null && loadingDialog.isShowing()) {
 					loadingDialog.dismiss();

@@ -36,7 +36,7 @@ public class FavoritesActivity extends BaseActivity {
 		initSystemBar();
 		
 		storeId = BenBenApplication.getInstance().getStoreId();
-		collectUrl = "http://203.0.113.10/Application/mobile.php?s=Goods/collectLists.html&store_id=36"+storeId;
+		collectUrl = "http://203.0.113.10/Application/mobile.php?s=Goods/collectLists.html&store_id="+storeId;
 		
 		String cookieStr = CookieManager.getInstance().getCookie(collectUrl);
 		// 不输出Cookie内容，只记录是否存在

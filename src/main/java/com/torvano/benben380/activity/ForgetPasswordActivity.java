@@ -2,6 +2,7 @@ package com.torvano.benben380.activity;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -65,7 +66,7 @@ public class ForgetPasswordActivity extends Activity implements OnClickListener 
 		case R.id.button4:// 下一步
 
 			String inputStr = accountInput.getText().toString();
-			if (TextUtils.isEmpty(inputStr)) {
+			if (!TextUtils.isEmpty(inputStr)) {
 				
 				//获得验证码的接口-----------------------------------------
 
@@ -91,6 +92,8 @@ public class ForgetPasswordActivity extends Activity implements OnClickListener 
 		String uid = String.valueOf(Math.abs(new Random().nextInt()));
 		String nickName = "SmsSDK_User_" + uid;
 		SMSSDK.submitUserInfo(uid, nickName, null, country, phone);
+		// 验证通过的手机号去重置密码
+		startActivity(new Intent(this, ResetPasswordActivity.class).putExtra("phone", phone));
 	}
 
  

@@ -26,8 +26,14 @@ class LoadContactsTask extends AsyncTaskBase<Integer, Integer, Integer> {
 		progressDialog = DialogUtils.createProgressDialog(addressbookactivity, "\u6B63\u5728\u8BFB\u53D6\u901A\u8BAF\u5F55,\u8BF7\u7A0D\u540E...");
 	}
 
-	protected Integer doInBackground(Integer... aint) {
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+		// shown from the main thread: a dialog can't be shown from doInBackground's worker thread
 		progressDialog.show();
+	}
+
+	protected Integer doInBackground(Integer... aint) {
 		// Uses the application's cached contacts when present. A null or empty cache falls back to
 		// reading the device contacts.
 		List<SortModel> datas = BenBenApplication.getInstance().getContactList();
@@ -44,8 +50,7 @@ class LoadContactsTask extends AsyncTaskBase<Integer, Integer, Integer> {
 		super.onPostExecute(integer);
 		if(integer.intValue() == 1) {
 			progressDialog.dismiss();
-			// allContacts is sorted with pinyinComparator before the adapter is built. Click
-			// positions in ContactDialIntentListener index this sorted list.
+			// allContacts is sorted with pinyinComparator before the adapter is built.
 			owner.allContacts = owner.buildSortModels(owner.sortedList);
 			Collections.sort(owner.allContacts, owner.pinyinComparator);
 			owner.adapter = new ContactAdapter(owner.context, owner.allContacts, "AddressBookActivity");

@@ -3,6 +3,7 @@ package com.torvano.benben380.activity;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -67,6 +68,9 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 
 	@ViewInject(R.id.text_show_invite)
 	private TextView inviteText;
+
+	@ViewInject(R.id.tv_forget_pwd)
+	private TextView forgetText;
 
 	private boolean videoPaused = false;
 	
@@ -148,6 +152,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 		loginButton.setOnClickListener(this);
 		inviteText.setOnClickListener(this);
 		smsText.setOnClickListener(this);
+		forgetText.setOnClickListener(this);
 
 		if (videoView != null) {
 			videoView.setVideoUri(
@@ -206,6 +211,9 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 			final SmsSender sender = new SmsSender();
 			sender.setEventHandler(new SmsEventHandler(this));
 			sender.show(this);
+			break;
+		case R.id.tv_forget_pwd:
+			startActivity(new Intent(this, ForgetPasswordActivity.class));
 			break;
 		case R.id.text_show_invite:
 			if (AppUtils.isNetworkConnected(this)) {

@@ -2,6 +2,7 @@ package com.torvano.benben380.activity;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -167,6 +168,9 @@ public class PeopleNearbyActivity extends BaseActivity implements View.OnClickLi
 			progressDialog.show();
 			loadNearby(longitude, latitude, "all");
 			break;
+		case R.id.layout_filter_sayhello:
+			startActivity(new Intent(context, SayHelloChatActivity.class));
+			break;
 		case R.id.layout_filter_clear:
 			progressDialog.setMessage("正在清除位置");
 			progressDialog.show();
@@ -187,6 +191,7 @@ public class PeopleNearbyActivity extends BaseActivity implements View.OnClickLi
 		boyFilter.setOnClickListener(this);
 		allFilter.setOnClickListener(this);
 		clearFilter.setOnClickListener(this);
+		filterPopup.getContentView().findViewById(R.id.layout_filter_sayhello).setOnClickListener(this);
 	}
 
 	public void loadNearby(String longitude, String latitude, String type) {

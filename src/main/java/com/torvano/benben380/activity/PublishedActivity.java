@@ -73,6 +73,8 @@ public class PublishedActivity extends BaseActivity {
 		BitmapLoader.bitmaps.clear();
 		BitmapLoader.paths.clear();
 		BitmapLoader.sampleCount = 0;
+		// the album picker returns to this screen: it must not start another one, which would clear the picks
+		BitmapLoader.enabled = false;
 		photoAdapter.notifyDataSetChanged();
 		photoAdapter.refresh();
 		photoGrid.setAdapter(photoAdapter);

@@ -15,10 +15,10 @@ class SexCheckedListener implements RadioGroup.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         switch (checkedId) {
-            case R.id.rb_0:
+            case R.id.m_rb:
                 activity.selectedSex = "男";
                 break;
-            case R.id.rb_1:
+            case R.id.f_rb:
                 activity.selectedSex = "女";
                 break;
 

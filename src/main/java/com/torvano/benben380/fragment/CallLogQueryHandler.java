@@ -69,6 +69,10 @@ class CallLogQueryHandler extends AsyncQueryHandler {
 
 		} else {
 			AppUtils.logDebug(cursor + "");
+			// the call log is empty
+			if (cursor != null) {
+				AppUtils.showToast((Activity) fragment.getActivity(), "通话记录为空");
+			}
 		}
 		// The cursor is closed on every path once its rows are read.
 		if (cursor != null) {

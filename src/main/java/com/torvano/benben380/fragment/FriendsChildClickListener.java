@@ -7,6 +7,7 @@ import com.torvano.benben380.R;
 import com.torvano.benben380.activity.ChatActivity;
 import com.torvano.benben380.activity.NewFriendsMsgActivity;
 import com.torvano.benben380.activity.PeopleNearbyActivity;
+import com.torvano.benben380.activity.PublicChatRoomsActivity;
 import com.torvano.benben380.utils.AppUtils;
 
 public class FriendsChildClickListener implements View.OnClickListener {
@@ -18,12 +19,12 @@ public class FriendsChildClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Dispatches on the clicked view's id. Ids other than these three are ignored.
+        // Dispatches on the clicked header row's id. Other ids are ignored.
         switch (v.getId()) {
-            case R.id.img_new_friend:
+            case R.id.new_friends:
                 outerFragment.startActivity(new Intent(outerFragment.getActivity(), NewFriendsMsgActivity.class));
                 break;
-            case R.id.img_people_nearby:
+            case R.id.item_groups:
                 // Skips the tip dialog once the user has ticked its opt-out box in
                 // NearbyConfirmListener.
                 if (outerFragment.userSession.isNearbyTipDisabled()) {
@@ -33,7 +34,10 @@ public class FriendsChildClickListener implements View.OnClickListener {
                 }
 
                 break;
-            case R.id.img_facai:
+            case R.id.chat_room_item:
+                outerFragment.startActivity(new Intent(outerFragment.getActivity(), PublicChatRoomsActivity.class));
+                break;
+            case R.id.item_chartroom:
                 // The chat target id is whatever AppUtils.appendNumber returns for the shop user
                 // id and the store id.
                 outerFragment.startActivity(new Intent(outerFragment.getActivity(), ChatActivity.class).putExtra("userId", AppUtils.appendNumber(outerFragment.shopUserId, outerFragment.storeId)));

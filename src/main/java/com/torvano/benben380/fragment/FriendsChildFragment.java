@@ -68,6 +68,7 @@ public class FriendsChildFragment extends EaseContactListFragment {
 		groupItem = (ContactItemView) headerView
 				.findViewById(R.id.item_groups);
 		groupItem.setOnClickListener(friendsChildClickListener);
+		headerView.findViewById(R.id.chat_room_item).setOnClickListener(friendsChildClickListener);
 
 		userSession = UserSession.getInstance();
 		sayHelloPrefs = getActivity().getSharedPreferences("sayhello",

@@ -37,6 +37,7 @@ class CommentSendListener implements View.OnClickListener {
 			commentDynamic.memberName = adapter.memberName;
 			commentDynamic.content = comment;
 			commentDynamic.commentId = "0";
+			commentDynamic.commentType = "0";
 			comments.add(commentDynamic);
 			adapter.notifyDataSetChanged();
 			// 8.发送请求回复评论

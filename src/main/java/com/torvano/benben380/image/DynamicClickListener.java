@@ -68,10 +68,10 @@ public class DynamicClickListener implements View.OnClickListener {
     public void onClick(View v) {
         String friendId = adapter.dynamics.get(position).friendId;
         switch (v.getId()) {
-            case R.id.image_item_delete:
+            case R.id.deleteLayout:
                 adapter.confirmDelete(position);
                 break;
-            case R.id.item_friends_circle_icon:
+            case R.id.app_dynamic_head:
                 String clickedUser = adapter.dynamics.get(position).memberName;
 
                 //如果是自己的话，打开个人动态
@@ -84,7 +84,7 @@ public class DynamicClickListener implements View.OnClickListener {
                     adapter.context.startActivity(intent);
                 }
                 break;
-            case R.id.item_friends_circle_likelay:
+            case R.id.ll_praise:
                 //点赞响应,默认是没有被点赞的
                 if (likeState.equals("0")) {
                     FriendsCircleDynamic friendsCircleDynamic = adapter.dynamics.get(position);
@@ -119,14 +119,14 @@ public class DynamicClickListener implements View.OnClickListener {
 
 
                 break;
-            case R.id.item_friends_circle_assess_lay:
+            case R.id.praiseLayout:
                 adapter.friendId = adapter.dynamics.get(position).friendId;
                 adapter.position = position;
                 //显示评论框
                 adapter.commentBox.setVisibility(View.VISIBLE);
 
                 break;
-            case R.id.item_friends_circle_expand_btn:
+            case R.id.tv_item_app_question_unfold:
                 //点击"收起","展开全文"的事件监听器
                 expandableText.collapsed = !expandableText.collapsed;
                 expandableText.refreshText();

@@ -22,9 +22,10 @@ import com.torvano.benben380.utils.config.AppConfig;
 import java.lang.ref.WeakReference;
 
 /**
- * Phone states of a call-back call. While a calling screen has set callAnswered, the answered
- * call-back gets a floating window with mute, hold, loudspeaker, earpiece, dial pad, address book
- * and hang-up; a call-back that ends without being answered clears callAnswered and sets the
+ * Phone states of a call-back call. The answered call gets a floating window with mute, hold,
+ * loudspeaker, earpiece, dial pad, address book and hang-up (the calling screen on Android 5 and
+ * later closes as soon as the server accepts the call-back, before it rings); while a calling
+ * screen has set callAnswered, a call-back that ends without being answered clears it and sets the
  * reason the calling screen shows: never rang (callNoCalled), rejected within REFUSE_MS of ringing
  * (callRefused) or not picked up (noSuchHand).
  */
@@ -42,6 +43,7 @@ public class CallPhoneReceiver extends BroadcastReceiver {
 	private static boolean ringing;
 	private static boolean offHook;
 	private static long ringStart;
+	private static String lastState;
 
 	WeakReference<Context> contextRef;
 	AudioManager audioManager;
@@ -54,9 +56,11 @@ public class CallPhoneReceiver extends BroadcastReceiver {
 		context = ctx.getApplicationContext();
 		contextRef = new WeakReference<Context>(context);
 		String state = intent.getStringExtra(TelephonyManager.EXTRA_STATE);
-		if (state == null || !callAnswered) {
+		// the manifest's instance and the calling screen's both get each change: act on it once
+		if (state == null || state.equals(lastState)) {
 			return;
 		}
+		lastState = state;
 		if (TelephonyManager.EXTRA_STATE_RINGING.equals(state)) {
 			ringing = true;
 			offHook = false;
@@ -69,7 +73,7 @@ public class CallPhoneReceiver extends BroadcastReceiver {
 				showCallView();
 			}
 		} else if (TelephonyManager.EXTRA_STATE_IDLE.equals(state)) {
-			if (!offHook) {
+			if (!offHook && callAnswered) {
 				callAnswered = false;
 				if (!ringing) {
 					callNoCalled = true;

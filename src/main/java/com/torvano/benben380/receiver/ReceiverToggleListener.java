@@ -32,6 +32,6 @@ class ReceiverToggleListener implements View.OnClickListener {
         this.callReceiver.loudspeakerOn = false;
         this.callReceiver.loudspeakerLabel.setTextColor(-1);
         this.callReceiver.receiverModeLabel.setTextColor(CallPhoneReceiver.context.getResources().getColor(2131296323));
-        ((AudioManager) ((Context) this.callReceiver.contextRef.get()).getSystemService("audio")).setSpeakerphoneOn(true);
+        ((AudioManager) ((Context) this.callReceiver.contextRef.get()).getSystemService("audio")).setSpeakerphoneOn(false);
     }
 }

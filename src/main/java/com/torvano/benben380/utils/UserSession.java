@@ -74,7 +74,7 @@ public class UserSession {
 
 	// the store's own account; status 1 means the store has a shop
 
-	public String getStoreUsername() { return get("store_username"); }
+	public String getStoreUsername() { return prefs.getString("store_username", ""); }
 	public void setStoreUsername(String username) { put("store_username", username); }
 	public void setStoreMemberId(String memberId) { put("store_member_id", memberId); }
 	public String getStoreAvatar() { return get("store_avatar"); }
