@@ -91,6 +91,12 @@ public class PhoneChargeActivityTest {
 		AlertDialog result = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("充值成功", shadowOf(result).getMessage().toString());
 		assertEquals(55.0, server.balance(ME), 0.001);
+
+		result.dismiss();
+		charge.findViewById(R.id.btn_submit).performClick();
+		TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != result);
+		assertEquals("卡密无效或已被使用", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertEquals(55.0, server.balance(ME), 0.001);
 	}
 
 	@Test
