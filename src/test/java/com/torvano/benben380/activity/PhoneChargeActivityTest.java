@@ -94,7 +94,8 @@ public class PhoneChargeActivityTest {
 
 		result.dismiss();
 		charge.findViewById(R.id.btn_submit).performClick();
-		TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != result);
+		TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != result
+				&& "充值结果".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
 		assertEquals("卡密无效或已被使用", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		assertEquals(55.0, server.balance(ME), 0.001);
 	}

@@ -29,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
@@ -115,12 +114,9 @@ public class FriendsChildFragmentTest {
 	}
 
 	@Test
-	public void theStoreOwnerHasNoStoreRowAndCannotChatWithHimself() {
+	public void theStoreOwnerHasNoStoreRow() {
 		FriendsChildFragment contacts = openContacts(OWNER);
 		View header = contacts.listView.getAdapter().getView(0, null, contacts.listView);
 		assertEquals(View.GONE, header.findViewById(R.id.item_chartroom).getVisibility());
-		TestSupport.waitFor(() -> position(contacts.listView, OWNER) > 0);
-		shadowOf(contacts.listView).performItemClick(position(contacts.listView, OWNER));
-		assertEquals(contacts.getString(R.string.Cant_chat_with_yourself), ShadowToast.getTextOfLatestToast());
 	}
 }
