@@ -21,9 +21,11 @@ import java.net.URL;
 import java.nio.charset.Charset;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class HttpUtils {
 	private static final ExecutorService WORKERS = newPool("xutils-http");
+	private static final AtomicInteger IN_FLIGHT = new AtomicInteger();
 
 	private final int timeout;
 
@@ -50,6 +52,7 @@ public class HttpUtils {
 	public <T> void send(HttpMethod method, String url, RequestParams params, RequestCallBack<T> callBack) {
 		Handler main = new Handler(Looper.getMainLooper());
 		main.post(callBack::onStart);
+		IN_FLIGHT.incrementAndGet();
 		WORKERS.execute(() -> {
 			try {
 				ResponseStream reply = execute(method, url, params);
@@ -63,8 +66,15 @@ public class HttpUtils {
 				HttpException error = e.getCause() instanceof HttpException
 						? (HttpException) e.getCause() : new HttpException(e);
 				main.post(() -> callBack.onFailure(error, error.getMessage()));
+			} finally {
+				IN_FLIGHT.decrementAndGet();
 			}
 		});
+	}
+
+	/** For the tests: true once every request sent has posted its answer to the main thread. */
+	public static boolean idle() {
+		return IN_FLIGHT.get() == 0;
 	}
 
 	/** Runs a request on the calling thread. */

@@ -15,8 +15,11 @@ import cn.smssdk.EventHandler;
 import cn.smssdk.SMSSDK;
 
 import com.easemob.chat.EMChatBackend;
+import com.lidroid.xutils.HttpUtils;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.torvano.benben380.activity.LoginActivity;
 import com.torvano.benben380.activity.MainActivity;
+import com.torvano.benben380.cache.BenBenDbManager;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -52,6 +55,18 @@ public final class TestSupport {
 		((EditText) login.findViewById(R.id.login_password)).setText(PASSWORD);
 		login.findViewById(R.id.btn_login_submit).performClick();
 		return open(waitForStart(login));
+	}
+
+	/**
+	 * Every test's end: stops the pictures still loading, lets the requests still on their way answer in
+	 * this test, then closes the app's database.
+	 */
+	public static void close() {
+		if (ImageLoader.getInstance().isInited()) {
+			ImageLoader.getInstance().stop();
+		}
+		waitFor(HttpUtils::idle);
+		BenBenDbManager.getInstance().close();
 	}
 
 	/** Runs the main thread until the condition holds: requests run on worker threads and answer on the main thread. */

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 
-import com.torvano.benben380.cache.BenBenDbManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -20,7 +19,7 @@ public class UpdateCheckerTest {
 
 	@After
 	public void close() {
-		BenBenDbManager.getInstance().close();
+		TestSupport.close();
 	}
 
 	@Test
@@ -29,7 +28,9 @@ public class UpdateCheckerTest {
 		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 0;
 		TestSupport.freshServer().addMember(39, "13800000001", TestSupport.PASSWORD, "", 0, 0);
 		TestSupport.logIn("13800000001");
-		TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-		assertEquals("有最新的软件包哦，亲快下载吧~", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		String offer = "有最新的软件包哦，亲快下载吧~";
+		TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& offer.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+		assertEquals(offer, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 	}
 }

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.torvano.benben380.R;
 import com.torvano.benben380.TestSupport;
-import com.torvano.benben380.cache.BenBenDbManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,7 +27,7 @@ public class AboutActivityTest {
 
 	@After
 	public void close() {
-		BenBenDbManager.getInstance().close();
+		TestSupport.close();
 	}
 
 	/** Opens About from the Me tab, with this app's build installed as versionCode. */
@@ -46,9 +45,9 @@ public class AboutActivityTest {
 	public void offersANewerVersion() {
 		AboutActivity about = openAbout(0);
 		about.findViewById(R.id.layout_update).performClick();
-		TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+				&& "版本更新".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("版本更新", shadowOf(dialog).getTitle().toString());
 		assertEquals("当前版本", shadowOf(dialog).getMessage().toString());
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Intent download = TestSupport.waitForStart(about);

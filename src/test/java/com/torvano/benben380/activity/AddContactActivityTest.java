@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.torvano.benben380.R;
 import com.torvano.benben380.TestSupport;
-import com.torvano.benben380.cache.BenBenDbManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,7 +28,7 @@ public class AddContactActivityTest {
 
 	@After
 	public void close() {
-		BenBenDbManager.getInstance().close();
+		TestSupport.close();
 	}
 
 	/** ME with FRIEND as a contact and STRANGER as a member, on the add-a-friend screen of the friends tab. */

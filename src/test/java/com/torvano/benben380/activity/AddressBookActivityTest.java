@@ -9,7 +9,6 @@ import android.widget.ListView;
 
 import com.torvano.benben380.R;
 import com.torvano.benben380.TestSupport;
-import com.torvano.benben380.cache.BenBenDbManager;
 import com.torvano.benben380.receiver.CallPhoneReceiverTest;
 
 import org.junit.After;
@@ -23,7 +22,7 @@ public class AddressBookActivityTest {
 
 	@After
 	public void tearDown() {
-		BenBenDbManager.getInstance().close();
+		TestSupport.close();
 	}
 
 	@Test

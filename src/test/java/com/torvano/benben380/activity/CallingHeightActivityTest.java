@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.torvano.benben380.PhoneDevice;
 import com.torvano.benben380.R;
 import com.torvano.benben380.TestSupport;
-import com.torvano.benben380.cache.BenBenDbManager;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -35,7 +34,7 @@ public class CallingHeightActivityTest {
 
 	@After
 	public void tearDown() {
-		BenBenDbManager.getInstance().close();
+		TestSupport.close();
 	}
 
 	/** From the app's start (the splash screen copies address.db), logs in and opens the dial pad. */

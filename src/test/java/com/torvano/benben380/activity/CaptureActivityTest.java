@@ -16,7 +16,6 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.torvano.benben380.R;
 import com.torvano.benben380.TestSupport;
-import com.torvano.benben380.cache.BenBenDbManager;
 import com.torvano.benben380.camera.CameraManager;
 
 import java.lang.reflect.Field;
@@ -36,7 +35,7 @@ public class CaptureActivityTest {
 
 	@After
 	public void close() {
-		BenBenDbManager.getInstance().close();
+		TestSupport.close();
 	}
 
 	/** A 640x480 NV21 preview frame, white, with the text's QR code in its centre. */

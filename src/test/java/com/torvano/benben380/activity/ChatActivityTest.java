@@ -17,7 +17,6 @@ import com.easemob.chat.EMChatManager;
 import com.easemob.easeui.widget.EaseChatMessageList;
 import com.torvano.benben380.R;
 import com.torvano.benben380.TestSupport;
-import com.torvano.benben380.cache.BenBenDbManager;
 import com.torvano.benben380.fragment.MessageFragment;
 
 import org.junit.After;
@@ -36,7 +35,7 @@ public class ChatActivityTest {
 
 	@After
 	public void close() {
-		BenBenDbManager.getInstance().close();
+		TestSupport.close();
 	}
 
 	/** ME is friends with FRIEND (and the others); FRIEND said "hello"; ME opens that conversation from the friends tab. */

@@ -14,7 +14,6 @@ import com.easemob.chat.EMMessage;
 import com.easemob.easeui.widget.EaseChatMessageList;
 import com.torvano.benben380.R;
 import com.torvano.benben380.TestSupport;
-import com.torvano.benben380.cache.BenBenDbManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,7 +27,7 @@ public class ContextMenuActivityTest {
 
 	@After
 	public void close() {
-		BenBenDbManager.getInstance().close();
+		TestSupport.close();
 	}
 
 	/** Long-presses the first message's bubble, picks the menu entry labelled so, and hands the choice back to the chat. */

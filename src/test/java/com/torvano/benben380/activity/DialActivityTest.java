@@ -18,7 +18,6 @@ import com.torvano.benben380.PhoneDevice;
 import com.torvano.benben380.R;
 import com.torvano.benben380.TestSupport;
 import com.torvano.benben380.application.BenBenApplication;
-import com.torvano.benben380.cache.BenBenDbManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,7 +30,7 @@ public class DialActivityTest {
 
 	@After
 	public void tearDown() {
-		BenBenDbManager.getInstance().close();
+		TestSupport.close();
 	}
 
 	/** Logs in with one device contact and opens the dial pad from the phone tab's call_tab. */

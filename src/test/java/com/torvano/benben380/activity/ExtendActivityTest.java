@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.torvano.benben380.R;
 import com.torvano.benben380.TestSupport;
-import com.torvano.benben380.cache.BenBenDbManager;
 import com.torvano.benben380.utils.UserSession;
 
 import java.util.Map;
@@ -42,7 +41,7 @@ public class ExtendActivityTest {
 
 	@After
 	public void close() {
-		BenBenDbManager.getInstance().close();
+		TestSupport.close();
 	}
 
 	/** Logs the member in and taps the Me tab's "推广中心" once the store's owner is known. */

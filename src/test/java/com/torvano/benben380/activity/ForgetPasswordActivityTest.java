@@ -7,7 +7,6 @@ import android.widget.EditText;
 
 import com.torvano.benben380.R;
 import com.torvano.benben380.TestSupport;
-import com.torvano.benben380.cache.BenBenDbManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,7 +22,7 @@ public class ForgetPasswordActivityTest {
 
 	@After
 	public void closeDb() {
-		BenBenDbManager.getInstance().close();
+		TestSupport.close();
 	}
 
 	private static void setPasswords(ResetPasswordActivity reset, String password, String confirm) {

@@ -12,7 +12,6 @@ import com.easemob.easeui.widget.EaseChatMessageList;
 import com.torvano.benben380.BenBenHelper;
 import com.torvano.benben380.R;
 import com.torvano.benben380.TestSupport;
-import com.torvano.benben380.cache.BenBenDbManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,7 +26,7 @@ public class ForwardMessageActivityTest {
 
 	@After
 	public void close() {
-		BenBenDbManager.getInstance().close();
+		TestSupport.close();
 	}
 
 	@Test

@@ -40,7 +40,7 @@ public class FriendsCircleActivityTest {
 
 	@After
 	public void close() {
-		BenBenDbManager.getInstance().close();
+		TestSupport.close();
 	}
 
 	/** Two members who are chat contacts, FRIEND with the given number of posts. */

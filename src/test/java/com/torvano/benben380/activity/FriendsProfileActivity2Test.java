@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.torvano.benben380.R;
 import com.torvano.benben380.TestSupport;
-import com.torvano.benben380.cache.BenBenDbManager;
 import com.torvano.benben380.fragment.FriendsChildFragment;
 import com.torvano.benben380.fragment.FriendsChildFragmentTest;
 
@@ -28,7 +27,7 @@ public class FriendsProfileActivity2Test {
 
 	@After
 	public void close() {
-		BenBenDbManager.getInstance().close();
+		TestSupport.close();
 	}
 
 	static FriendsProfileActivity2 openProfile() {

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.torvano.benben380.R;
 import com.torvano.benben380.TestSupport;
-import com.torvano.benben380.cache.BenBenDbManager;
 import com.torvano.benben380.domain.SortModel;
 import com.torvano.benben380.fragment.AddressBookFragment2Test;
 
@@ -28,7 +27,7 @@ public class InviteFriendsActivityTest {
 
 	@After
 	public void tearDown() {
-		BenBenDbManager.getInstance().close();
+		TestSupport.close();
 	}
 
 	/** The address book's invite bar, once the server has told who is registered. */

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.amap.api.location.AMapLocation;
 import com.torvano.benben380.R;
 import com.torvano.benben380.TestSupport;
-import com.torvano.benben380.cache.BenBenDbManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -24,7 +23,7 @@ import org.robolectric.shadows.ShadowActivity;
 public class LocationActivityTest {
 	@After
 	public void close() {
-		BenBenDbManager.getInstance().close();
+		TestSupport.close();
 	}
 
 	/** A position fix, as the AMap location client hands it to the listener the screen registered. */

@@ -16,7 +16,6 @@ import android.widget.ListView;
 import com.easemob.chat.EMChat;
 import com.torvano.benben380.R;
 import com.torvano.benben380.TestSupport;
-import com.torvano.benben380.cache.BenBenDbManager;
 import com.torvano.benben380.utils.UserSession;
 
 import org.junit.After;
@@ -34,7 +33,7 @@ public class LoginActivityTest {
 
 	@After
 	public void closeDb() {
-		BenBenDbManager.getInstance().close();
+		TestSupport.close();
 	}
 
 	@Test

@@ -16,7 +16,6 @@ import cn.jpush.android.api.JPushInterface;
 import com.easemob.chat.EMChatBackend;
 import com.torvano.benben380.R;
 import com.torvano.benben380.TestSupport;
-import com.torvano.benben380.cache.BenBenDbManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,7 +30,7 @@ public class MainActivityTest {
 
 	@After
 	public void closeDb() {
-		BenBenDbManager.getInstance().close();
+		TestSupport.close();
 	}
 
 	private static MainActivity logIn() {

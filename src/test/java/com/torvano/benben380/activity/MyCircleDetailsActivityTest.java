@@ -12,7 +12,6 @@ import android.widget.ListView;
 
 import com.torvano.benben380.R;
 import com.torvano.benben380.TestSupport;
-import com.torvano.benben380.cache.BenBenDbManager;
 import com.torvano.benben380.image.ImagePagerActivity;
 
 import org.junit.After;
@@ -26,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 public class MyCircleDetailsActivityTest {
 	@After
 	public void close() {
-		BenBenDbManager.getInstance().close();
+		TestSupport.close();
 	}
 
 	/** ME's post with a photo and FRIEND's comment on it, opened from the feed through My posts. */

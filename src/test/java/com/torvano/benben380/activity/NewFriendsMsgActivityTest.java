@@ -16,7 +16,6 @@ import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMContactManager;
 import com.torvano.benben380.R;
 import com.torvano.benben380.TestSupport;
-import com.torvano.benben380.cache.BenBenDbManager;
 import com.torvano.benben380.cache.InviteMessageDao;
 
 import org.junit.After;
@@ -33,7 +32,7 @@ public class NewFriendsMsgActivityTest {
 
 	@After
 	public void close() {
-		BenBenDbManager.getInstance().close();
+		TestSupport.close();
 	}
 
 	/** The user asks ME to be friends from his own client, while ME is away. */

@@ -26,7 +26,7 @@ public class NoticeActivityTest {
 
 	@After
 	public void close() {
-		BenBenDbManager.getInstance().close();
+		TestSupport.close();
 	}
 
 	/** Two stored pushes, then the platform tab's "消息" cell. */

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.torvano.benben380.R;
 import com.torvano.benben380.TestSupport;
-import com.torvano.benben380.cache.BenBenDbManager;
 import com.torvano.benben380.utils.UserSession;
 
 import java.util.List;
@@ -41,7 +40,7 @@ public class PhoneChargeActivityTest {
 
 	@After
 	public void close() {
-		BenBenDbManager.getInstance().close();
+		TestSupport.close();
 	}
 
 	/** Logs the member in and taps the Me tab's menu item once the store's owner is known. */

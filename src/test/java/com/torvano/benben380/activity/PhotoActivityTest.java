@@ -8,7 +8,6 @@ import android.widget.GridView;
 
 import com.torvano.benben380.R;
 import com.torvano.benben380.TestSupport;
-import com.torvano.benben380.cache.BenBenDbManager;
 import com.torvano.benben380.utils.BitmapLoader;
 
 import org.junit.After;
@@ -21,7 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 public class PhotoActivityTest {
 	@After
 	public void close() {
-		BenBenDbManager.getInstance().close();
+		TestSupport.close();
 	}
 
 	@Test

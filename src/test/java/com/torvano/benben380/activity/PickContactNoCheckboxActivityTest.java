@@ -11,7 +11,6 @@ import com.easemob.easeui.domain.EaseUser;
 import com.torvano.benben380.BenBenHelper;
 import com.torvano.benben380.R;
 import com.torvano.benben380.TestSupport;
-import com.torvano.benben380.cache.BenBenDbManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,7 +26,7 @@ public class PickContactNoCheckboxActivityTest {
 
 	@After
 	public void tearDown() {
-		BenBenDbManager.getInstance().close();
+		TestSupport.close();
 	}
 
 	@Test

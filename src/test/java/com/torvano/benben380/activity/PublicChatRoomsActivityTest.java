@@ -15,7 +15,6 @@ import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMChatRoom;
 import com.torvano.benben380.R;
 import com.torvano.benben380.TestSupport;
-import com.torvano.benben380.cache.BenBenDbManager;
 import com.torvano.benben380.fragment.FriendsChildFragment;
 import com.torvano.benben380.fragment.FriendsChildFragmentTest;
 
@@ -31,7 +30,7 @@ public class PublicChatRoomsActivityTest {
 
 	@After
 	public void close() {
-		BenBenDbManager.getInstance().close();
+		TestSupport.close();
 	}
 
 	static PublicChatRoomsActivity openRooms(int count) {

@@ -16,7 +16,6 @@ import android.widget.GridView;
 
 import com.torvano.benben380.R;
 import com.torvano.benben380.TestSupport;
-import com.torvano.benben380.cache.BenBenDbManager;
 import com.torvano.benben380.utils.BitmapLoader;
 
 import java.io.File;
@@ -37,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 public class PublishedActivityTest {
 	@After
 	public void close() {
-		BenBenDbManager.getInstance().close();
+		TestSupport.close();
 	}
 
 	/** Opens the publish screen from the feed's title button. */

@@ -8,7 +8,6 @@ import android.widget.EditText;
 
 import com.torvano.benben380.R;
 import com.torvano.benben380.TestSupport;
-import com.torvano.benben380.cache.BenBenDbManager;
 import com.torvano.benben380.utils.UserSession;
 
 import org.junit.After;
@@ -26,7 +25,7 @@ public class RegisterActivityTest {
 
 	@After
 	public void closeDb() {
-		BenBenDbManager.getInstance().close();
+		TestSupport.close();
 	}
 
 	private static void fill(RegisterActivity register, String name, String password, String confirm, String inviter) {

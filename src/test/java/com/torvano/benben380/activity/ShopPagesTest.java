@@ -20,7 +20,6 @@ import android.widget.TextView;
 import com.torvano.benben380.PayBridge;
 import com.torvano.benben380.R;
 import com.torvano.benben380.TestSupport;
-import com.torvano.benben380.cache.BenBenDbManager;
 import com.torvano.benben380.utils.AppUtils;
 
 import java.io.IOException;
@@ -69,7 +68,7 @@ public class ShopPagesTest {
 
 	@After
 	public void close() {
-		BenBenDbManager.getInstance().close();
+		TestSupport.close();
 	}
 
 	static MainActivity logIn() {

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 
 import com.torvano.benben380.TestSupport;
-import com.torvano.benben380.cache.BenBenDbManager;
 import com.torvano.benben380.utils.UserSession;
 
 import org.junit.After;
@@ -24,7 +23,7 @@ public class SplashActivityTest {
 
 	@After
 	public void closeDb() {
-		BenBenDbManager.getInstance().close();
+		TestSupport.close();
 	}
 
 	private static String landsOn() {

@@ -12,7 +12,6 @@ import android.widget.GridView;
 
 import com.torvano.benben380.R;
 import com.torvano.benben380.TestSupport;
-import com.torvano.benben380.cache.BenBenDbManager;
 
 import java.io.File;
 
@@ -28,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 public class TestPicActivityTest {
 	@After
 	public void close() {
-		BenBenDbManager.getInstance().close();
+		TestSupport.close();
 	}
 
 	/** The phone's pictures: ten in one album, added to MediaStore as the camera app adds them. */

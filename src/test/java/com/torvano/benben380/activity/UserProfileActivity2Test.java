@@ -22,7 +22,6 @@ import android.widget.TextView;
 
 import com.torvano.benben380.R;
 import com.torvano.benben380.TestSupport;
-import com.torvano.benben380.cache.BenBenDbManager;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -43,7 +42,7 @@ public class UserProfileActivity2Test {
 
 	@After
 	public void close() {
-		BenBenDbManager.getInstance().close();
+		TestSupport.close();
 	}
 
 	static byte[] png() {

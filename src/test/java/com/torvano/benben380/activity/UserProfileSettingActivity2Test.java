@@ -20,7 +20,6 @@ import android.widget.EditText;
 import com.easemob.chat.EMChatBackend;
 import com.torvano.benben380.R;
 import com.torvano.benben380.TestSupport;
-import com.torvano.benben380.cache.BenBenDbManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -41,7 +40,7 @@ public class UserProfileSettingActivity2Test {
 
 	@After
 	public void close() {
-		BenBenDbManager.getInstance().close();
+		TestSupport.close();
 	}
 
 	UserProfileSettingActivity2 openSetting() {

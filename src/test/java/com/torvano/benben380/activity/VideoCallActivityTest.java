@@ -15,7 +15,6 @@ import com.easemob.chat.EMChatBackend;
 import com.easemob.chat.EMChatManager;
 import com.torvano.benben380.R;
 import com.torvano.benben380.TestSupport;
-import com.torvano.benben380.cache.BenBenDbManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,7 +28,7 @@ public class VideoCallActivityTest {
 
 	@After
 	public void close() {
-		BenBenDbManager.getInstance().close();
+		TestSupport.close();
 	}
 
 	static VideoCallActivity callFromChat(ChatActivity chat) {

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.easemob.chat.EMChatBackend;
 import com.torvano.benben380.R;
 import com.torvano.benben380.TestSupport;
-import com.torvano.benben380.cache.BenBenDbManager;
 
 import java.time.Duration;
 
@@ -32,7 +31,7 @@ public class VoiceCallActivityTest {
 
 	@After
 	public void close() {
-		BenBenDbManager.getInstance().close();
+		TestSupport.close();
 	}
 
 	static String text(android.app.Activity activity, int id) {

@@ -8,6 +8,7 @@ import android.content.ContentValues;
 import android.content.Context;
 
 import com.easemob.easeui.domain.EaseUser;
+import com.torvano.benben380.TestSupport;
 import com.torvano.benben380.domain.InviteMessage;
 import com.torvano.benben380.domain.InviteMessage.InviteMesageStatus;
 import com.torvano.benben380.domain.MeCircleDynamicBean.MeCircleDatas.MeCircleDynamic;
@@ -36,7 +37,7 @@ public class BenBenDbManagerTest {
 
 	@After
 	public void closeDatabase() {
-		BenBenDbManager.getInstance().close();
+		TestSupport.close();
 	}
 
 	@Test

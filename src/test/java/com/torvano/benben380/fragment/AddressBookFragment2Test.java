@@ -19,7 +19,6 @@ import com.torvano.benben380.TestSupport;
 import com.torvano.benben380.activity.DialActivity;
 import com.torvano.benben380.activity.MainActivity;
 import com.torvano.benben380.application.BenBenApplication;
-import com.torvano.benben380.cache.BenBenDbManager;
 
 import java.util.Arrays;
 
@@ -36,7 +35,7 @@ public class AddressBookFragment2Test {
 
 	@After
 	public void tearDown() {
-		BenBenDbManager.getInstance().close();
+		TestSupport.close();
 	}
 
 	/**

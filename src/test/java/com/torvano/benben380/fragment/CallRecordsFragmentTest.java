@@ -14,7 +14,6 @@ import com.torvano.benben380.R;
 import com.torvano.benben380.TestSupport;
 import com.torvano.benben380.activity.DialActivity;
 import com.torvano.benben380.activity.MainActivity;
-import com.torvano.benben380.cache.BenBenDbManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,7 +26,7 @@ public class CallRecordsFragmentTest {
 
 	@After
 	public void tearDown() {
-		BenBenDbManager.getInstance().close();
+		TestSupport.close();
 	}
 
 	private static MainActivity logIn() {

@@ -20,7 +20,6 @@ import com.torvano.benben380.activity.MainActivity;
 import com.torvano.benben380.activity.NewFriendsMsgActivity;
 import com.torvano.benben380.activity.PeopleNearbyActivity;
 import com.torvano.benben380.activity.PublicChatRoomsActivity;
-import com.torvano.benben380.cache.BenBenDbManager;
 import com.torvano.benben380.cache.ContactDao;
 import com.torvano.benben380.utils.UserSession;
 
@@ -39,7 +38,7 @@ public class FriendsChildFragmentTest {
 
 	@After
 	public void close() {
-		BenBenDbManager.getInstance().close();
+		TestSupport.close();
 	}
 
 	/** Logs ME (a friend of FRIEND) in and opens the contacts sub-tab once the friends are synced. */

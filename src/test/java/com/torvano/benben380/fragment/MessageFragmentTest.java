@@ -13,7 +13,6 @@ import com.torvano.benben380.R;
 import com.torvano.benben380.TestSupport;
 import com.torvano.benben380.activity.ChatActivity;
 import com.torvano.benben380.activity.MainActivity;
-import com.torvano.benben380.cache.BenBenDbManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,7 +29,7 @@ public class MessageFragmentTest {
 
 	@After
 	public void close() {
-		BenBenDbManager.getInstance().close();
+		TestSupport.close();
 	}
 
 	/** Logs ME in after the given messages were sent to him, and opens the chat sub-tab. */

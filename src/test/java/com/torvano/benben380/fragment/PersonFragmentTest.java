@@ -10,7 +10,6 @@ import android.widget.ListView;
 import com.torvano.benben380.R;
 import com.torvano.benben380.TestSupport;
 import com.torvano.benben380.activity.MainActivity;
-import com.torvano.benben380.cache.BenBenDbManager;
 import com.torvano.benben380.utils.CacheUtils;
 import com.torvano.benben380.utils.ImageCache;
 
@@ -28,7 +27,7 @@ public class PersonFragmentTest {
 
 	@After
 	public void close() {
-		BenBenDbManager.getInstance().close();
+		TestSupport.close();
 	}
 
 	static MainActivity openMeTab() {

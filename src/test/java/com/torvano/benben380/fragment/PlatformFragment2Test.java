@@ -28,7 +28,7 @@ public class PlatformFragment2Test {
 
 	@After
 	public void close() {
-		BenBenDbManager.getInstance().close();
+		TestSupport.close();
 	}
 
 	static MainActivity logIn() {

@@ -15,7 +15,6 @@ import com.torvano.benben380.R;
 import com.torvano.benben380.TestSupport;
 import com.torvano.benben380.activity.FriendsCircleActivity;
 import com.torvano.benben380.activity.FriendsCircleActivityTest;
-import com.torvano.benben380.cache.BenBenDbManager;
 
 import java.time.Duration;
 
@@ -28,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 public class ImagePagerActivityTest {
 	@After
 	public void close() {
-		BenBenDbManager.getInstance().close();
+		TestSupport.close();
 	}
 
 	@Test

@@ -18,7 +18,6 @@ import com.torvano.benben380.TestSupport;
 import com.torvano.benben380.activity.CallingHeightActivity;
 import com.torvano.benben380.activity.CallingHeightActivityTest;
 import com.torvano.benben380.activity.DialActivity;
-import com.torvano.benben380.cache.BenBenDbManager;
 
 import java.time.Duration;
 
@@ -35,7 +34,7 @@ public class CallPhoneReceiverTest {
 
 	@After
 	public void tearDown() {
-		BenBenDbManager.getInstance().close();
+		TestSupport.close();
 	}
 
 	/**

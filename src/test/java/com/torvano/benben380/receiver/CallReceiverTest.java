@@ -10,7 +10,6 @@ import com.easemob.chat.EMChatBackend;
 import com.torvano.benben380.TestSupport;
 import com.torvano.benben380.activity.VideoCallActivity;
 import com.torvano.benben380.activity.VoiceCallActivity;
-import com.torvano.benben380.cache.BenBenDbManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,7 +26,7 @@ public class CallReceiverTest {
 
 	@After
 	public void close() {
-		BenBenDbManager.getInstance().close();
+		TestSupport.close();
 	}
 
 	static Intent ring(boolean video) {

@@ -31,7 +31,7 @@ public class MyNoticeReceiverTest {
 
 	@After
 	public void close() {
-		BenBenDbManager.getInstance().close();
+		TestSupport.close();
 	}
 
 	/** A JPush broadcast for this app, as the push service sends it. */
