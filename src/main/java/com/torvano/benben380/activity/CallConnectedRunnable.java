@@ -6,8 +6,8 @@ import android.widget.TextView;
 import com.easemob.chat.EMChatManager;
 
 /**
- * Runs once the voice call connects: stops the ringtone, shows the call view if needed, starts the
- * timer and marks the call NORMAL.
+ * Runs once the voice call connects: stops the dial tone, turns the speaker off unless the user
+ * turned it on, starts the timer and marks the call NORMAL.
  */
 class CallConnectedRunnable implements Runnable {
     final VoiceCallStateListener owner;
@@ -18,7 +18,7 @@ class CallConnectedRunnable implements Runnable {
     }
 
     public void run() {
-        // A failure to stop the ringtone is swallowed so the timer and status still update.
+        // A failure to stop the dial tone is swallowed so the timer and status still update.
         try {
             if(owner.activity.soundPool != null)
                 owner.activity.soundPool.stop(owner.activity.soundStreamId);

@@ -53,6 +53,7 @@ public class CallingHeightActivity extends BaseActivity {
 	private String initiativeCallNumber;
 	private Timer timer;
 	private static String areaInfo ;
+	private String contactName;
 	private CallingHeightActivity$callReceiver callStateReceiver;
 	@ViewInject(R.id.bottomImage)
 	private ImageView bottomImage;
@@ -72,7 +73,7 @@ public class CallingHeightActivity extends BaseActivity {
 					}
 				}
 				CallUtils.getInstance(activity).setNumber(callNumber)
-				.setContactName("未知联系人").setNumberLocation(areaInfo).show();
+				.setContactName(TextUtils.isEmpty(contactName) ? "未知联系人" : contactName).setNumberLocation(areaInfo).show();
 					break;
 
 			case 2:
@@ -253,7 +254,7 @@ public class CallingHeightActivity extends BaseActivity {
 	 */
 	private void prepareCall() {
 
-		ContactUtils.getContactName(activity, callNumber);
+		contactName = ContactUtils.getContactName(activity, callNumber);
 		areaInfo = AppUtils.formatPhoneNumber(callNumber);
 		startCallThread();
 	}

@@ -182,6 +182,7 @@ public class DialActivity extends BaseActivity implements OnClickListener {
 		numberInput.setOnClickListener(this);
 		deleteLayout.setOnClickListener(this);
 		avatarImage.setOnClickListener(this);
+		callButton.setOnClickListener(this);
 		
 
 		deleteLayout.setOnLongClickListener(new OnLongClickListener() {
@@ -401,6 +402,7 @@ public class DialActivity extends BaseActivity implements OnClickListener {
 			
 			break;
 
+		case R.id.callButton:
 		case R.id.avatar:// 剩余金额不足，跳出提示
 			
 			String balance = UserInfo.getMoney(activity);

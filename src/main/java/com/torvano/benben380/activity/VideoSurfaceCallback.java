@@ -22,7 +22,7 @@ class VideoSurfaceCallback implements SurfaceHolder.Callback {
         // The arguments are reordered: width and height go first and the format goes last.
         this.activity.callHelper.onWindowResize(i2, i3, i);
         // The started flag keeps repeated surfaceChanged calls from dialing again. Nothing is
-        // dialed while unanswered is set.
+        // dialed for an incoming call (isComingCall).
         if (!this.activity.videoRenderHelper.isStarted() && !this.activity.isComingCall) {
             try {
                 EMChatManager.getInstance().makeVideoCall(this.activity.username);

@@ -53,7 +53,7 @@ public class CallingHeightActivityTest {
 	public static CallingHeightActivity dial(DialActivity dialPad, String number) {
 		dialPad.findViewById(R.id.deleteLayout).performLongClick();
 		DialActivityTest.press(dialPad, number);
-		dialPad.findViewById(R.id.avatar).performClick();
+		dialPad.findViewById(R.id.callButton).performClick();
 		return TestSupport.open(shadowOf(dialPad).getNextStartedActivity());
 	}
 
@@ -75,7 +75,7 @@ public class CallingHeightActivityTest {
 		TestSupport.waitFor(() -> server.callBacks().size() == 1);
 		assertEquals(Map.of("initiative_call", ME, "passive_call", "13900100001"), server.callBacks().get(0));
 		TestSupport.waitFor(() -> ShadowToast.getLatestToast().getView() != null);
-		assertEquals(List.of("未知联系人", "13900100001", "北京移动"), texts(ShadowToast.getLatestToast().getView(), new ArrayList<String>()));
+		assertEquals(List.of("张三", "13900100001", "北京移动"), texts(ShadowToast.getLatestToast().getView(), new ArrayList<String>()));
 		// 208: the screen gives way to the call-back's ring
 		TestSupport.waitFor(() -> {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -66,7 +66,7 @@ public class DialActivityTest {
 		assertEquals("13900100001", text(dial, R.id.numberInput));
 		assertEquals("张三", text(dial, R.id.name));
 
-		dial.findViewById(R.id.avatar).performClick();
+		dial.findViewById(R.id.callButton).performClick();
 		Intent call = shadowOf(dial).getNextStartedActivity();
 		assertEquals(Build.VERSION.SDK_INT < 21 ? CallingActivity.class.getName() : CallingHeightActivity.class.getName(),
 				call.getComponent().getClassName());
@@ -83,12 +83,12 @@ public class DialActivityTest {
 		DialActivity dial = openDialPad();
 		press(dial, "138");
 		dial.findViewById(R.id.deleteLayout).performLongClick();
-		dial.findViewById(R.id.avatar).performClick();
+		dial.findViewById(R.id.callButton).performClick();
 		assertEquals("电话号码不能为空!", ShadowToast.getTextOfLatestToast());
 
 		press(dial, "13900100001");
 		shadowOf((ConnectivityManager) dial.getSystemService(Context.CONNECTIVITY_SERVICE)).setDefaultNetworkActive(false);
-		dial.findViewById(R.id.avatar).performClick();
+		dial.findViewById(R.id.callButton).performClick();
 		assertEquals("请检查网络连接", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(dial).getNextStartedActivity());
 	}

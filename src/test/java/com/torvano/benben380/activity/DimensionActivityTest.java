@@ -5,8 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
@@ -34,7 +36,10 @@ public class DimensionActivityTest {
 		MainActivity main = TestSupport.logIn("13800000001");
 		main.findViewById(R.id.ll_person_container).performClick();
 		TestSupport.waitFor(() -> main.findViewById(R.id.listview) != null);
-		shadowOf((ListView) main.findViewById(R.id.listview)).performItemClick(2);
+		ListView menu = main.findViewById(R.id.listview);
+		View item = menu.getAdapter().getView(2, null, menu);
+		assertEquals("我的二维码", ((TextView) item.findViewById(R.id.item_person_menu_title)).getText().toString());
+		shadowOf(menu).performItemClick(2);
 		DimensionActivity dimension = TestSupport.open(TestSupport.waitForStart(main));
 
 		Bitmap qr = ((BitmapDrawable) ((ImageView) dimension.findViewById(R.id.qrcode)).getDrawable()).getBitmap();

@@ -106,6 +106,7 @@ public class AddressBookFragment2Test {
 		shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setDefaultNetworkActive(false);
 		addressBook(main);
 		assertEquals(View.VISIBLE, main.findViewById(R.id.hint_view).getVisibility());
+		assertEquals("当前没有网络", ((TextView) main.findViewById(R.id.hint_view)).getText().toString());
 		assertEquals("当前没有网络", ShadowToast.getTextOfLatestToast());
 	}
 }

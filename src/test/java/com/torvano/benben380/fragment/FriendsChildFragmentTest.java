@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.easemob.chat.EMChatBackend;
 import com.easemob.easeui.domain.EaseUser;
@@ -89,6 +91,8 @@ public class FriendsChildFragmentTest {
 		assertEquals(ChatActivity.class.getName(), shop.getComponent().getClassName());
 		assertEquals("13900000039", shop.getStringExtra("userId"));
 		header.findViewById(R.id.item_groups).performClick();
+		ViewGroup tip = (ViewGroup) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.remind_checkbox).getParent();
+		assertEquals("进入附近的人？", ((TextView) tip.getChildAt(0)).getText().toString());
 		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.ensure_btn).performClick();
 		assertEquals(PeopleNearbyActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
