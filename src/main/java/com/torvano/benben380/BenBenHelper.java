@@ -10,6 +10,7 @@ import android.os.Message;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.easemob.EMCallBack;
 import com.easemob.EMConnectionListener;
@@ -65,6 +66,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class BenBenHelper {
 
@@ -333,7 +335,7 @@ public class BenBenHelper {
 		syncListeners = new ArrayList<BenBenHelper.DataSyncListener>();
 		pendingListeners = new ArrayList<BenBenHelper.DataSyncListener>();
 
-		syncListeners = new ArrayList<BenBenHelper.DataSyncListener>();
+		syncListeners = new CopyOnWriteArrayList<BenBenHelper.DataSyncListener>();
 		contactsSynced = getPreferences().isNotifyOn();
 		
 		contactsSynced = getPreferences().isNotifyOn();
@@ -439,7 +441,7 @@ public class BenBenHelper {
 		String curUsername = AppUtils.truncate(EMChatManager.getInstance().getCurrentUser(),storeId);
 		if (myname.equals(curUsername)) {
 			Map<String, UserProfileBean> userProfiles = BenBenDbManager.getInstance().loadUserProfiles();
-			if (userProfiles != null && userProfiles.size() > 0){
+			if (userProfiles != null && userProfiles.get(myname) != null){
 				UserProfileBean userProfileBean = userProfiles.get(myname);
 				String avatarUrl = "http://203.0.113.10/data/upload/mobile/useravatar/"+userProfileBean.getMember_avatar();
 				String nickname = userProfileBean.getMember_nickname();
@@ -454,7 +456,7 @@ public class BenBenHelper {
 							+ this.username + "&store_id=" + storeId;
 					requestUrl(userInfoUrl, myname);
 				} else {
-					AppUtils.showToast((Activity)context, "当前网络不可用,请检查网络!");
+					Toast.makeText(context, "当前网络不可用,请检查网络!", Toast.LENGTH_SHORT).show();
 				}
 			}
 		}
@@ -472,7 +474,7 @@ public class BenBenHelper {
 
 			@Override
 			public void onFailure(HttpException arg0, String arg1) {
-				AppUtils.showToast((Activity) context, "请求失败!");
+				Toast.makeText(context, "请求失败!", Toast.LENGTH_SHORT).show();
 			}
 
 			@Override
@@ -653,7 +655,9 @@ public class BenBenHelper {
 	}
 	
 	public void saveContact(EaseUser user){
-		contacts.put(user.getUsername(), user);
+		if (getContacts() != null) {
+			contacts.put(user.getUsername(), user);
+		}
 		preferences.saveContact(user);
 	}
 
@@ -737,6 +741,7 @@ public class BenBenHelper {
 					final List<String> usernames = EMContactManager.getInstance().getContactUserNames();// 获取服务器上的username
 					//获取服务器上的好友信息数据
 					if (!EMChat.getInstance().isLoggedIn()) {
+						contactsSyncing = false;
 						return;
 					}
 					final Map<String, EaseUser> userlist = new HashMap<String, EaseUser>();
@@ -780,6 +785,7 @@ public class BenBenHelper {
 						}
 					} catch (Exception e1) {
 						e1.printStackTrace();
+						throw new EaseMobException(e1.toString());
 					}	
 					
 					
