@@ -24,8 +24,8 @@ class AboutUpdateHandler extends Handler {
 		case 1:
 			try {
 				JSONObject obj = (JSONObject) msg.obj ;
-				// versioncode arrives as a string and is parsed to int. Only JSONException is
-				// caught here.
+				// versioncode arrives as a string and is parsed to int. JSONException and
+				// NumberFormatException are caught here.
 				int versioncode = Integer.parseInt(obj.getString("versioncode"));
 				String versionpath = obj.getString("versionpath");
 				String versiontxt = obj.getString("versiontxt");
@@ -37,7 +37,7 @@ class AboutUpdateHandler extends Handler {
 				}else{
 					AppUtils.showToast(activity, "当前已经是最新版本了");
 				}
-			} catch (JSONException e) {
+			} catch (JSONException | NumberFormatException e) {
 				e.printStackTrace();
 			}
 			break;
