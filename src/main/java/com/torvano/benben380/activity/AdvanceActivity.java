@@ -102,6 +102,9 @@ public class AdvanceActivity extends BaseActivity implements OnClickListener{
 			AppUtils.showToast(advanceActivity, "请检查银行账号是否正确");
 		} else if (Double.parseDouble(totalBalance) == 0.00) {
 			AppUtils.showToast(advanceActivity, "你当前的可提现余额为0.00元");
+		} else if (!isNumber(amount)) {
+			AppUtils.showToast(advanceActivity, "请输入正确的提现金额");
+			amountEdit.requestFocus();
 		} else if (Double.parseDouble(amount) > Double
 				.parseDouble(totalBalance)) {
 			AppUtils.showToast(advanceActivity, "提现金额不能大于总可提现金额");
@@ -111,6 +114,14 @@ public class AdvanceActivity extends BaseActivity implements OnClickListener{
 			AppUtils.showToast(advanceActivity, ("提现金额不能小于" + minBalance));
 		} else {
 			sendWithdrawRequest();
+		}
+	}
+	private boolean isNumber(String s) {
+		try {
+			Double.parseDouble(s);
+			return true;
+		} catch (NumberFormatException e) {
+			return false;
 		}
 	}
 	/**
