@@ -71,6 +71,10 @@ class AllyOneCallback extends RequestCallBack<String> {
 			
 		} catch (JSONException e) {
 			e.printStackTrace();
+			if ((this.owner.progressDialog != null) && (this.owner.progressDialog.isShowing())) {
+				this.owner.progressDialog.dismiss();
+			}
+			AppUtils.showToast((Activity) this.owner.activity3, "服务器繁忙,请稍候再试!");
 		}
 	}
 }
