@@ -69,6 +69,7 @@ class AllyTwoCallback extends RequestCallBack<String> {
 			
 		} catch (JSONException e) {
 			e.printStackTrace();
+			AppUtils.showToast((Activity) this.owner.activity5, "服务器繁忙,请稍候再试!");
 		}
 	}
 }
