@@ -43,7 +43,6 @@ class AvatarImageLoadListener extends com.b.a.b.f.d {
                 message = "未知的错误";
                 break;
         }
-        Toast.makeText(activity.activity9, message, Toast.LENGTH_SHORT).show();
         AppUtils.showToast((Activity) activity.activity9, message);
         activity.loadingBar.setVisibility(View.GONE);
     }
