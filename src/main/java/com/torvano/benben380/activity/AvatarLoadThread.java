@@ -21,6 +21,9 @@ class AvatarLoadThread extends Thread {
 	@Override
 	public void run() {
 		byte[] bitmapBytes = HttpDownloader.downloadBytes(activity.avatarUrl);
+		if (bitmapBytes == null) {
+			return;
+		}
 		ImageCache.saveImage(activity, bitmapBytes, activity.avatarUrl);
 		Bitmap bitmap = BitmapFactory.decodeByteArray(bitmapBytes, 0, bitmapBytes.length);
 		activity.avatarBitmap = bitmap;
