@@ -64,6 +64,7 @@ class BackgroundUploadCallback extends RequestCallBack<String> {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				AppUtils.showToast(activity, "修改背景墙失败");
 			}
 		}
 	}
