@@ -31,7 +31,8 @@ class BitmapLoadTask implements Runnable {
 				String imageName = path.substring(path.lastIndexOf("/") + 1,
 						path.lastIndexOf("."));
 				FileUtils.saveBitmap(bitmap, "" + imageName);
-				// Advanced only after the bitmap is added and saved.
+				// Advanced only after the bitmap is added and saved. A path that can't be read is
+				// dropped below, so paths and bitmaps stay in step.
 				BitmapLoader.sampleCount++;
 				Message message = new Message();
 				message.what = 1;
@@ -40,6 +41,7 @@ class BitmapLoadTask implements Runnable {
 				adapter.handler.sendMessage(message);
 			} catch (IOException e) {
 				e.printStackTrace();
+				BitmapLoader.paths.remove(BitmapLoader.sampleCount);
 			}
 		}
 		Message message = new Message();
