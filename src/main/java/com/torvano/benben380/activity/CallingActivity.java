@@ -292,7 +292,7 @@ public class CallingActivity extends BaseActivity implements View.OnClickListene
 	public void onCallEnded() {
 		
 		chronometer.stop();
-		new Handler().postAtTime(new FinishActivityRunnable(this), 1000);
+		new Handler().postDelayed(new FinishActivityRunnable(this), 1000);
 	}
 
 
