@@ -246,6 +246,10 @@ public class CallingHeightActivity extends BaseActivity {
 			});
 		}else{
 			AppUtils.showToast(activity, "请检查网络连接!");
+			CallPhoneReceiver.callAnswered = false;
+			initSystemBar();
+			AppConfig.isCalling = false;
+			finish();
 		}
 	}
 
@@ -313,7 +317,7 @@ public class CallingHeightActivity extends BaseActivity {
 	
 	public void scheduleCallCheck() {
 		Handler handler = new Handler();
-		handler.postAtTime(
+		handler.postDelayed(
 				new Runnable() {
 					public void run() {
 						String errorMsg = "供应商繁忙,请稍后再试......";
