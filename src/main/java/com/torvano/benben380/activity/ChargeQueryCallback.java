@@ -74,6 +74,7 @@ class ChargeQueryCallback extends RequestCallBack<String> {
 			return;
 		} catch (JSONException e) {
 			e.printStackTrace();
+			AppUtils.showToast((Activity) this.owner.advanceActivity, "\u670d\u52a1\u5668\u7e41\u5fd9,\u8bf7\u7a0d\u5019\u518d\u8bd5");
 		}
 	}
 }
