@@ -69,6 +69,8 @@ public class CompanyShowActivity extends BaseActivity{
 				
 				@Override
 				public void onFailure(HttpException error, String msg) {
+					emptyView.setVisibility(View.VISIBLE);
+					progressBar.setVisibility(View.GONE);
 					
 				}
 				
