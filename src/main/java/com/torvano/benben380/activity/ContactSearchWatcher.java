@@ -44,7 +44,7 @@ class ContactSearchWatcher implements TextWatcher{
 		for (int i = 0; i < owner.activity.contacts.size(); i++) {
 			SortModel contact = owner.activity.contacts.get(i);
 			String contactPhoneNumber = contact.getPhoneNumber();
-			if(contactPhoneNumber.contains(" ")){
+			if(contactPhoneNumber != null && contactPhoneNumber.contains(" ")){
 				contactPhoneNumber=contactPhoneNumber.replace(" ", "");
 			}
 			if (contactPhoneNumber != null ) {
