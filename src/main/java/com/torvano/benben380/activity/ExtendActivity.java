@@ -143,6 +143,9 @@ public class ExtendActivity extends BaseActivity implements  OnClickListener {
 	
 				@Override
 				public void onFailure(HttpException error, String msg) {
+					if (loadingDialog != null && loadingDialog.isShowing()) {
+						loadingDialog.dismiss();
+					}
 					Toast.makeText(activity6, "请求失败!", Toast.LENGTH_SHORT).show();
 				}
 			});
@@ -190,6 +193,10 @@ public class ExtendActivity extends BaseActivity implements  OnClickListener {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			if (loadingDialog != null && loadingDialog.isShowing()) {
+				loadingDialog.dismiss();
+			}
+			AppUtils.showToast(activity6, "数据加载失败!");
 		}
 	}
 	
