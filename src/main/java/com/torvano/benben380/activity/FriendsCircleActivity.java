@@ -172,8 +172,10 @@ public class FriendsCircleActivity extends BaseActivity implements View.OnClickL
 			Gson gson = new Gson();
 			FriendsCircleDynamicBean friendsList = gson.fromJson(result, FriendsCircleDynamicBean.class);
 			// 清除以前的缓存
-			userDao.clearFriendsCircleDynamic();
-			userDao.clearFriendsCircleComments();
+			if (!XListView.b) {
+				userDao.clearFriendsCircleDynamic();
+				userDao.clearFriendsCircleComments();
+			}
 			DynamicCommentRenderThread dynamicCommentRenderThread = 
 					new DynamicCommentRenderThread(this, friendsList);
 			dynamicCommentRenderThread.start();
