@@ -26,7 +26,7 @@ class FriendsLoadCallback extends RequestCallBack<String> {
 		String json = responseInfo.result;
 		try {
 			// A body that is not a JSON object with a "result" field throws here. The exception is
-			// only logged, so refresh state stays as it was.
+			// logged, and refresh and load-more are ended.
 			JSONObject jsonObject = new JSONObject(json);
 			String result = jsonObject.getString("result");
 			if (result.equals("ok")) {
@@ -40,6 +40,9 @@ class FriendsLoadCallback extends RequestCallBack<String> {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			activity.listView.a();
+			activity.listView.b();
+			activity.finishRefresh();
 		}
 	}
 
