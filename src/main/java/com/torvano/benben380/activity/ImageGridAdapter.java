@@ -71,6 +71,7 @@ public class ImageGridAdapter extends BaseAdapter {
 			holder = (ImageViewHolder) convertView.getTag();
 		}
 
+		holder.image.setVisibility(View.VISIBLE);
 		// The last cell is the add tile.
 		if (position == BitmapLoader.bitmaps.size()) {
 			holder.image.setImageBitmap(BitmapFactory.decodeResource(
