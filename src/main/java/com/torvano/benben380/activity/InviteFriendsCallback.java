@@ -58,6 +58,8 @@ class InviteFriendsCallback extends RequestCallBack<String> {
 				}
 			} catch (JSONException e) {
 				 e.printStackTrace();
+				 AppUtils.showToast((Activity) this.activity.activity7,
+						"服务器繁忙,请稍候再试");
 			}
 		}
 
