@@ -24,6 +24,9 @@ class InviterSettingCallback extends RequestCallBack<String> {
 
 	public void onFailure(HttpException error, String msg) {
 		AppUtils.logDebug(msg);
+		AppUtils.showToast(this.activity, "服务器繁忙,请稍候再试!");
+		this.activity.startActivity(new Intent(this.activity,
+				RegisterActivity.class));
 	}
 
 	public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -46,12 +49,14 @@ class InviterSettingCallback extends RequestCallBack<String> {
 					// A server error is shown as a toast, but registration still opens.
 					AppUtils.showToast(this.activity, errorText);
 				}
-				// Reached after either branch. A JSON error skips it.
+				// Reached after either branch. A JSON error opens it from the catch.
 				this.activity.startActivity(new Intent(this.activity,
 						RegisterActivity.class));
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			this.activity.startActivity(new Intent(this.activity,
+					RegisterActivity.class));
 		}
 	}
 }
