@@ -63,6 +63,16 @@ public class LocationActivity extends BaseActivity implements View.OnClickListen
 	}
 
     @Override
+    protected void onDestroy() {
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
     	switch (v.getId()) {
     	//返回
