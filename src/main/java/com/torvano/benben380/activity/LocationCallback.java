@@ -34,10 +34,12 @@ public class LocationCallback implements AMapLocationListener,
 	}
 
 	/**
-	 * Replaces the list adapter on every callback, so rows always reflect the latest lookup.
+	 * Replaces the list adapter on every callback that carries a result, so rows always reflect the latest lookup.
 	 */
 	public void a(f regeocodeResult, int rCode) {
-
+		if (regeocodeResult == null || regeocodeResult.a() == null) {
+			return;
+		}
 		List<PoiItem> pois = regeocodeResult.a().b();
 		String formatAddress = regeocodeResult.a().a();
 		this.activity.userStore = new PoiAdapter(this.activity, pois, formatAddress);
