@@ -102,6 +102,10 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 			}
 		} catch (final Exception e) {
 			e.printStackTrace();
+			if (progressDialog != null && progressDialog.isShowing()) {
+				progressDialog.dismiss();
+			}
+			AppUtils.showToast(LoginActivity.this, "登录失败,请稍后重试");
 		}
 	}
 	
