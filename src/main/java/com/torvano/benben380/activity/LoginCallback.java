@@ -33,13 +33,13 @@ class LoginCallback extends RequestCallBack<String> {
 	}
 
 	public void onFailure(HttpException error, String msg) {
+		if (activity.progressDialog.isShowing())
+			activity.progressDialog.dismiss();
 		AppUtils.showToast(this.activity, "服务器繁忙,请稍候再试!");
 	}
 
 	public void onSuccess(ResponseInfo<String> responseInfo) {
-		// The success toast and dialog dismissal come before parsing, so they appear even if
-		// parsing fails.
-		AppUtils.showToast(activity, "登录成功");
+		// The dialog dismissal comes before parsing, so it happens even if parsing fails.
 		if (activity.progressDialog.isShowing())
 			activity.progressDialog.dismiss();
 		String result = responseInfo.result;
@@ -91,6 +91,7 @@ class LoginCallback extends RequestCallBack<String> {
 				// The profile is saved before MainActivity starts and this screen finishes.
 				this.profileStore.saveUserProfile(this.profile);
 
+				AppUtils.showToast(activity, "登录成功");
 				Intent intent=new Intent(activity,MainActivity.class);
 				activity.startActivity(intent);
 				activity.finish();
@@ -101,6 +102,7 @@ class LoginCallback extends RequestCallBack<String> {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			AppUtils.showToast(activity, "服务器繁忙,请稍候再试");
 		}
 
 	}
