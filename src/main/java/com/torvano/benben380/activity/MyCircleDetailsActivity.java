@@ -161,6 +161,7 @@ public class MyCircleDetailsActivity extends BaseActivity implements OnClickList
             }
         } catch (EaseMobException e) {
             e.printStackTrace();
+            nameView.setText(nickname == null ? authorId : nickname);
         }
         contentView.setText(content);
 
