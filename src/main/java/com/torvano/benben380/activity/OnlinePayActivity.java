@@ -93,6 +93,9 @@ public class OnlinePayActivity extends BaseActivity implements View.OnClickListe
 			httpClient.send(HttpMethod.POST, url, params, new OnlinePayCallback(this));
 		} else {
 			AppUtils.showToast(activity, "请检查网络设置!");
+			if (progressDialog.isShowing()) {
+				progressDialog.dismiss();
+			}
 		}
 	}
 
