@@ -78,6 +78,7 @@ class OnlinePayHandler extends Handler {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    AppUtils.showToast(activity.activity, "返回数据失败");
                 }
 
                 break;
