@@ -60,6 +60,7 @@ class ProfileInfoCallback extends RequestCallBack<String> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            AppUtils.showToast(activity.context, "请求失败!");
         }
     }
 
