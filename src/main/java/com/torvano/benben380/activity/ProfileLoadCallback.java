@@ -51,32 +51,32 @@ class ProfileLoadCallback extends RequestCallBack<String> {
 					// 数据内容
 					JSONObject resultObject = jsonObject
 							.getJSONObject("datas");
-					// getString throws when a key is missing, so one absent field drops the whole
-					// profile and no message is sent. A JSON null comes back as the text "null",
+					// optString gives an empty string when a key is missing, so one absent field
+					// does not drop the whole profile. A JSON null comes back as the text "null",
 					// which ProfileHandler filters out.
 					friendsProfileBean.setMember_id(resultObject
-							.getString("member_id"));
+							.optString("member_id"));
 					friendsProfileBean.setMember_name(resultObject
-							.getString("member_name"));
+							.optString("member_name"));
 					friendsProfileBean.setMember_nickname(resultObject
-							.getString("member_nickname"));
+							.optString("member_nickname"));
 					friendsProfileBean.setMember_signature(resultObject
-							.getString("member_signature"));
+							.optString("member_signature"));
 					friendsProfileBean.setMember_avatar(resultObject
-							.getString("member_avatar"));
+							.optString("member_avatar"));
 					friendsProfileBean.setMember_sex(resultObject
-							.getString("member_sex"));
+							.optString("member_sex"));
 					friendsProfileBean.setMember_constellation(resultObject
-							.getString("member_constellation"));
+							.optString("member_constellation"));
 					friendsProfileBean.setMember_birthday(resultObject
-							.getString("member_birthday"));
+							.optString("member_birthday"));
 					friendsProfileBean.setMember_areainfo(resultObject
-							.getString("member_areainfo"));
+							.optString("member_areainfo"));
 					friendsProfileBean.setMember_bgwall(resultObject
-							.getString("member_bgwall"));
+							.optString("member_bgwall"));
 
 					friendsProfileBean.setRemarks(resultObject
-							.getString("remarks"));
+							.optString("remarks"));
 
 					// Sent through the handler so the views are updated on the handler's thread.
 					Message message = Message.obtain();
