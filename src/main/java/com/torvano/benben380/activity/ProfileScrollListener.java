@@ -21,11 +21,11 @@ class ProfileScrollListener implements ScrollListener {
 
 		// The ratio is capped at 1, and the next line floors it at 0, so a negative y from
 		// overscroll gives 0.
-		float ratio = Math.min(1, y / AppUtils.dpToPx(activity, 130.0F));
+		float ratio = Math.min(1, y / (float) AppUtils.dpToPx(activity, 130.0F));
 
 		float alpha = Math.max(ratio, 0);
 		activity.remarkLayout.setVisibility(View.VISIBLE);
-		activity.remarkLayout.setAlpha(255 * alpha);
+		activity.remarkLayout.setAlpha(alpha);
 	}
 
 }
