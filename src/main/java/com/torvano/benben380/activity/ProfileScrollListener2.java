@@ -18,8 +18,8 @@ class ProfileScrollListener2 implements ScrollListener {
 			int oldy) {
 		// Alpha grows with scroll over the first 130 dp and is clamped to the range 0 to 1.
 		float alpha = Math.max(
-				Math.min(1, y / AppUtils.dpToPx(activity, 130.0F)), 0);
+				Math.min(1, y / (float) AppUtils.dpToPx(activity, 130.0F)), 0);
 		activity.rootLayout.setVisibility(View.VISIBLE);
-		activity.rootLayout.setAlpha(alpha * 255);
+		activity.rootLayout.setAlpha(alpha);
 	}
 }
