@@ -34,6 +34,7 @@ public class PublicChatRoomsActivity extends BaseActivity {
     private InputMethodManager inputMethodManager;
 
     private TextView titleView;
+    private ChatRoomRefreshTask chatRoomChangeListener;
     boolean hasMore = true;
     
     boolean scrollIdle = true;
@@ -75,7 +76,8 @@ public class PublicChatRoomsActivity extends BaseActivity {
         
         loadChatRooms();
         
-        EMChatManager.getInstance().addChatRoomChangeListener(new ChatRoomRefreshTask(this));
+        chatRoomChangeListener = new ChatRoomRefreshTask(this);
+        EMChatManager.getInstance().addChatRoomChangeListener(chatRoomChangeListener);
         
         // item的单击事件
         listView.setOnItemClickListener(new ChatRoomItemClickListener(this));
@@ -109,6 +111,15 @@ public class PublicChatRoomsActivity extends BaseActivity {
     @Override
     public void back(View view) {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (chatRoomChangeListener != null) {
+            EMChatManager.getInstance().removeChatRoomChangeListener(chatRoomChangeListener);
+            chatRoomChangeListener = null;
+        }
+        super.onDestroy();
     }
 
 }
