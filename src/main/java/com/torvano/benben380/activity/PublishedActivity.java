@@ -184,6 +184,8 @@ public class PublishedActivity extends BaseActivity {
 					newBitmap = BitmapLoader.loadSampledBitmap(savePath);
 				} catch (IOException e) {
 					e.printStackTrace();
+					BitmapLoader.paths.remove(BitmapLoader.sampleCount);
+					break;
 				}
 				BitmapLoader.bitmaps.add(newBitmap);
 				FileUtils.saveBitmap(newBitmap,photoPath.substring(
