@@ -122,7 +122,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 	case R.id.btn_register: {// 注册
 	    username = usernameEdit.getText().toString().trim();
 	    password = passwordEdit.getText().toString().trim();
-	    confirmPassword = confirmPasswordEdit.getText().toString();
+	    confirmPassword = confirmPasswordEdit.getText().toString().trim();
 	    inviterName = inviterEdit.getText().toString();
 	    if (TextUtils.isEmpty(username)) {
 		AppUtils.showToast(context, "用户名不能为空");
