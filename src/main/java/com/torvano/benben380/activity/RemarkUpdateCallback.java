@@ -40,6 +40,7 @@ class RemarkUpdateCallback extends RequestCallBack<String> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            AppUtils.showToast(activity.activity, "修改备注失败");
         }
 
     }
