@@ -1,6 +1,7 @@
 package com.torvano.benben380.activity;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -25,5 +26,6 @@ class ResetPasswordCallback extends RequestCallBack<String> {
     public void onFailure(HttpException error, String msg) {
         Log.e("resetpwd","失败了");
         error.printStackTrace();
+        Toast.makeText(activity, "重置密码失败，请检查网络后重试", Toast.LENGTH_SHORT).show();
     }
 }
