@@ -14,6 +14,7 @@ class RingtoneCompletionListener implements OnCompletionListener {
 	public void onCompletion(MediaPlayer arg0) {
 		// Clears the finished player and then calls playRingtone again, so the ring repeats each
 		// time playback completes.
+		arg0.release();
 		activity.ringtonePlayer = null;
 		activity.playRingtone();
 	}
