@@ -75,8 +75,9 @@ public class ShoppingCartActivity extends BaseActivity {
 		webView.setWebViewClient(new ShoppingWebViewClient(this));
 		webView.setWebChromeClient(new ShoppingProgressChromeClient(this));
 		// cookie相关同步
-				String cookie = "username=" + userName + ";" + "key=" + userKey + ";" + "storeid=" + storeId;
-				cookieManager.setCookie("http://203.0.113.10", cookie);
+				cookieManager.setCookie("http://203.0.113.10", "username=" + userName);
+				cookieManager.setCookie("http://203.0.113.10", "key=" + userKey);
+				cookieManager.setCookie("http://203.0.113.10", "storeid=" + storeId);
 				CookieSyncManager.getInstance().sync();
 				webView.loadUrl(cartUrl);
 	}
