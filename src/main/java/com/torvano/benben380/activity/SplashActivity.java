@@ -22,6 +22,7 @@ import com.torvano.benben380.utils.UserSession;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -36,6 +37,7 @@ public class SplashActivity extends Activity{
 	UserSession session;
 	String adImageUrl;
 	String adImagePath;
+	private boolean navigationStarted;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState){
@@ -162,6 +164,9 @@ public class SplashActivity extends Activity{
 			}
 		}catch(IOException e){
 			e.printStackTrace();
+		}finally{
+			closeQuietly(inputStream);
+			closeQuietly(outputStream);
 		}
 	}
 
@@ -193,14 +198,30 @@ public class SplashActivity extends Activity{
 			}
 		}catch(IOException e){
 			e.printStackTrace();
+		}finally{
+			closeQuietly(inputStream);
+			closeQuietly(outputStream);
+		}
+	}
+	
+	private static void closeQuietly(Closeable stream) {
+		if(stream!=null) {
+			try{
+				stream.close();
+			}catch(IOException e){
+				e.printStackTrace();
+			}
 		}
 	}
 	
 	protected void onStart() {
 		super.onStart();
-		// onStart runs each time the activity becomes visible again, so every return starts
-		// another navigation thread.
-		new Thread(new SplashNavigationRunnable(this)).start();
+		// onStart runs each time the activity becomes visible again, so the navigation
+		// thread is started only on the first call.
+		if(!navigationStarted) {
+			navigationStarted = true;
+			new Thread(new SplashNavigationRunnable(this)).start();
+		}
 	}
 	
 	@Override
