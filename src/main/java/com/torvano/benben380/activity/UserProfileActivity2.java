@@ -419,6 +419,7 @@ public class UserProfileActivity2 extends Activity implements View.OnClickListen
 					uploadBgWall(userId, croppedBitmap);
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
+					AppUtils.showToast(this, "图片读取失败");
 				}
 				break;
 			default:
