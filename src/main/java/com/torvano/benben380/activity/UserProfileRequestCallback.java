@@ -32,7 +32,7 @@ final UserProfileActivity2 activity;
 
 			if ("ok".equals(code)) {
 				JSONObject data = obj.getJSONObject("datas");
-				// Every key is required. A missing one throws and is only printed, so nothing is
+				// Every key is required. A missing one throws and the user is told, so nothing is
 				// cached or shown.
 				String id = data.getString("member_id");
 				String nickname = data.getString("member_nickname");
@@ -70,6 +70,7 @@ final UserProfileActivity2 activity;
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			AppUtils.showToast(activity, "没有数据");
 		}
 	}
 
