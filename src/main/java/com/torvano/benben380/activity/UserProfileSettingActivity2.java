@@ -219,7 +219,6 @@ public class UserProfileSettingActivity2 extends BaseActivity implements
 			} else {
 				AppUtils.showToast(activity, "请检查网络设置");
 			}
-			notifyFriendsOfProfileChange();
 			break;
 		default:
 			break;
@@ -311,6 +310,7 @@ public class UserProfileSettingActivity2 extends BaseActivity implements
 			profile.setMember_avatar(avatarUrl);
 			UserSession.getInstance().setLastProfileUpdate(System.currentTimeMillis());
 			profileStore.saveUserProfile(profile);			
+			notifyFriendsOfProfileChange();
 			ImageCache.saveImage(activity, avatarBytes, avatarRemoteUrl);
 			 Intent newintent =new Intent();
 			 
@@ -384,11 +384,17 @@ public class UserProfileSettingActivity2 extends BaseActivity implements
                 Cursor cursor = getContentResolver().query(data.getData(),
                         filePathColumn, null, null, null);
                 if (cursor != null) {
-                    cursor.moveToFirst();
-                    int columnIndex = cursor
-                            .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                    photoPath = cursor.getString(columnIndex);
-                    cursor.close();
+                    try {
+                        if (cursor.moveToFirst()) {
+                            int columnIndex = cursor
+                                    .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                            photoPath = cursor.getString(columnIndex);
+                        }
+                    } catch (IllegalArgumentException e) {
+                        e.printStackTrace();
+                    } finally {
+                        cursor.close();
+                    }
                 }
             }
             if (photoPath != null) {
