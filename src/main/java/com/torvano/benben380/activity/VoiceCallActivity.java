@@ -152,13 +152,16 @@ public class VoiceCallActivity extends CallActivity implements OnClickListener {
 			handler.postDelayed(new VoiceCallInitializer(this), 300L);
 			
 			// The dial tone is already scheduled before this call. If the service is not ready,
-			// only a toast is shown and the screen stays open.
+			// the tone is cancelled, a toast is shown and the screen closes.
 			try {
 				EMChatManager.getInstance().makeVoiceCall(username);
 			} catch (EMServiceNotReadyException e) {
 				e.printStackTrace();
 				String st = getResources().getString(R.string.Is_to_send_a_call);
 				runOnUiThread(new ToastRunnable(this,st));
+				handler.removeCallbacksAndMessages(null);
+				saveCallRecord(0);
+				finish();
 			}
 		}else{
 			// When offline, no caller lookup is made, but ringing still starts.
