@@ -39,7 +39,7 @@ class VoiceCallUserInfoCallback extends RequestCallBack<String> {
                 if ("ok".equals(jSONObject.getString("result"))) {
                     JSONObject jSONObject2 = jSONObject.getJSONObject("datas");
                     String string = jSONObject2.getString("member_avatar");
-                    if (string != null) {
+                    if (!jSONObject2.isNull("member_avatar") && !TextUtils.isEmpty(string)) {
                         // The avatar file name is appended to the fixed upload path. Both the
                         // remote avatar and the default drawable go through GlideCircleTransform.
                         String userAvatarUrl = "http://203.0.113.10/data/upload/mobile/useravatar/" + string;
