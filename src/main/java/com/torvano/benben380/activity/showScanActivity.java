@@ -30,9 +30,10 @@ public class showScanActivity extends Activity implements OnClickListener{
 		backLayout = (LinearLayout) findViewById(R.id.back_layout);
 		scanText = getIntent().getStringExtra("text");
 		backLayout.setOnClickListener(this);
-		// Any text containing "http" anywhere matches, which already covers "https". Each redirect
+		// Only text whose URI scheme is "http" or "https" is opened as a URL. Each redirect
 		// finishes this screen, so Back does not return here.
-		if(scanText.contains("http") || scanText.contains("https")){
+		String scanScheme = Uri.parse(scanText).getScheme();
+		if("http".equalsIgnoreCase(scanScheme) || "https".equalsIgnoreCase(scanScheme)){
 			  //这里判断是否是网址
 			  Intent intent = new Intent();
 			  intent.setAction(Intent.ACTION_VIEW);
