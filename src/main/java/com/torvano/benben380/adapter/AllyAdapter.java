@@ -134,6 +134,7 @@ public class AllyAdapter extends BaseAdapter {
 					.setOnClickListener(new AvatarClickListener(this, imageUrls));
 		} else {
 			holder.avatarView.setImageResource(R.drawable.default_avatar);
+			holder.avatarView.setOnClickListener(null);
 		}
 
 		if (!TextUtils.isEmpty(memberNickname)
