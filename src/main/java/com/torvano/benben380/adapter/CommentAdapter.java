@@ -176,6 +176,10 @@ public class CommentAdapter extends BaseAdapter {
 
 			} catch (EaseMobException e) {
 				e.printStackTrace();
+				holder.contentText.setText(!TextUtils.isEmpty(bynickname)
+						&& !"null".equals(bynickname) ? bynickname : byname);
+				holder.timeText.setText(!TextUtils.isEmpty(memberNickName)
+						&& !"null".equals(memberNickName) ? memberNickName : memberName);
 			}
 
 		}
