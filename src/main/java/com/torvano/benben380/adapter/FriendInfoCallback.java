@@ -61,7 +61,7 @@ class FriendInfoCallback extends RequestCallBack<String> {
 				if ("ok".equals(code)) {
 					JSONObject data = obj.getJSONObject("datas");
 					String avatar = data.getString("avatar");
-					if (avatar != null) {
+					if (!TextUtils.isEmpty(avatar) && !"null".equals(avatar)) {
 						// The avatar value is a file name appended to the upload path, and Glide
 						// caches it on disk.
 						String photoUrl = "http://203.0.113.10/data/upload/mobile/useravatar/" + avatar;
