@@ -147,6 +147,7 @@ public class BenBenDbManager {
 				// The map is keyed by username, so it holds one entry per distinct username.
 				users.put(username, user);
 			}
+			cursor.close();
 			
 		}
 		
@@ -215,7 +216,7 @@ public class BenBenDbManager {
         
         cursor.close();
         
-        String[] array = strVal.split("$");  
+        String[] array = strVal.split("\\$");  
         if(array != null && array.length > 0) {
             list = new ArrayList<String>();
             for(String str : array) {
@@ -846,6 +847,7 @@ public class BenBenDbManager {
 		if (db.isOpen()) {
 			// There is no ORDER BY, so this query does not define the order of the returned list.
 			Cursor cursor = db.query("my_circle_dynamic", null, null, null, null, null, null);
+			try {
 			while (cursor.moveToNext()) {
 				// MeCircleDynamic is an inner class, so every row needs a fresh chain of outer
 				// instances to create one.
@@ -884,6 +886,9 @@ public class BenBenDbManager {
 				dynamic.time = time;
 				
 				dynamics.add(dynamic);
+			}
+			} finally {
+				cursor.close();
 			}
 		
 			return dynamics;
@@ -939,6 +944,7 @@ public class BenBenDbManager {
 				
 				dynamics.add(dynamic);
 			}
+			cursor.close();
 		
 			return dynamics;
 		}else{
@@ -1001,6 +1007,7 @@ public class BenBenDbManager {
 				
 				out_list.add(cd);
 			}
+			cursor.close();
 			
 		}
 		
@@ -1057,6 +1064,7 @@ public class BenBenDbManager {
 				
 				out_list.add(cd);
 			}
+			cursor.close();
 			
 		}
 		
