@@ -72,9 +72,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	}
 
 	/** Closes the database and drops the helper; the next getInstance opens it again. */
-	public synchronized void closeDb() {
-		close();
+	public void closeDb() {
 		synchronized (DatabaseHelper.class) {
+			close();
 			if (instance == this) {
 				instance = null;
 			}
