@@ -220,16 +220,25 @@ public class ChatFragment extends EaseChatFragment implements
 					String videoPath = data.getStringExtra("path");
 					File file = new File(PathUtil.getInstance().getImagePath(),
 							"thvideo" + System.currentTimeMillis());
+					FileOutputStream fos = null;
 					try {
-						FileOutputStream fos = new FileOutputStream(file);
+						fos = new FileOutputStream(file);
 						Bitmap ThumbBitmap = ThumbnailUtils
 								.createVideoThumbnail(videoPath, 3);
 						ThumbBitmap.compress(CompressFormat.JPEG, 100, fos);
 						fos.close();
+						fos = null;
 						sendVideoMessage(videoPath, file.getAbsolutePath(),
 								duration);
 					} catch (Exception e) {
 						e.printStackTrace();
+						if (fos != null) {
+							try {
+								fos.close();
+							} catch (Exception ignored) {
+							}
+							file.delete();
+						}
 					}
 
 				}
