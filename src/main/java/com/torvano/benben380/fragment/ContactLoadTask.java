@@ -1,6 +1,7 @@
 package com.torvano.benben380.fragment;
 
 import android.app.ProgressDialog;
+import android.text.TextWatcher;
 
 import com.torvano.benben380.adapter.ContactAdapter;
 import com.torvano.benben380.anycntask.AsyncTaskBase;
@@ -22,6 +23,7 @@ import java.util.List;
 class ContactLoadTask extends AsyncTaskBase<Integer, Integer, Integer> {
 	final AddressBookFragment2 fragment;
 	private ProgressDialog progressDialog;
+	private static TextWatcher searchWatcher;
 
 	public ContactLoadTask(AddressBookFragment2 fragment, LoadingView loadingView) {
 		super(loadingView);
@@ -74,8 +76,12 @@ class ContactLoadTask extends AsyncTaskBase<Integer, Integer, Integer> {
 			fragment.listView
 					.setOnItemClickListener(new ContactItemClickListener(this));
 
+			if (searchWatcher != null) {
+				fragment.searchEdit.removeTextChangedListener(searchWatcher);
+			}
+			searchWatcher = new ContactSearchTextWatcher(this);
 			fragment.searchEdit
-					.addTextChangedListener(new ContactSearchTextWatcher(this));
+					.addTextChangedListener(searchWatcher);
 
 			List<String> allNumberList = new ArrayList<String>();
 
