@@ -1,5 +1,6 @@
 package com.torvano.benben380.fragment;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 
 import com.easemob.chat.EMContactManager;
@@ -17,6 +18,7 @@ class DeleteContactRunnable implements Runnable {
 	private final EaseUser user;
 	private final ProgressDialog progressDialog;
 	private final String message;
+	private final Activity activity;
 
 	DeleteContactRunnable(FriendsChildFragment fragment, EaseUser user,
 			ProgressDialog pd, String msg) {
@@ -24,6 +26,7 @@ class DeleteContactRunnable implements Runnable {
 		this.user = user;
 		this.progressDialog = pd;
 		this.message = msg;
+		this.activity = fragment.getActivity();
 	}
 
 	@Override
@@ -36,14 +39,14 @@ class DeleteContactRunnable implements Runnable {
 					AppUtils.appendNumber( user.getUsername(), fragment.storeId));
 
 			// 删除环信联系人
-			new ContactDao(fragment.getActivity()).deleteContact(user.getUsername());
+			new ContactDao(activity).deleteContact(user.getUsername());
 			BenBenHelper.getInstance().getContacts().remove(user.getUsername());
-			fragment.getActivity().runOnUiThread(
+			activity.runOnUiThread(
 					new RemoveContactRunnable(this, progressDialog, user));
 		} catch (Exception e) {
 			// Any exception, even one after the server delete succeeded, shows the message
 			// instead.
-			fragment.getActivity().runOnUiThread(
+			activity.runOnUiThread(
 					new ShowToastRunnable(this, progressDialog, message));
 		}
 	}
