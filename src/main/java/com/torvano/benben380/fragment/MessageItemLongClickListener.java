@@ -37,7 +37,7 @@ class MessageItemLongClickListener  implements AdapterView.OnItemLongClickListen
         int itemHeight = view.getHeight();
         outerFragment.popupWindow = new PopupWindow(outerFragment.getActivity());
         ColorDrawable cd = new ColorDrawable(
-                android.R.color.white);
+                android.graphics.Color.WHITE);
         outerFragment.popupWindow.setBackgroundDrawable(cd);
         outerFragment.popupWindow.setContentView(popupView);
         outerFragment.popupWindow.setWidth(width / 5);
