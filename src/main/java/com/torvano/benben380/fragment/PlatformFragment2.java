@@ -145,6 +145,8 @@ public class PlatformFragment2 extends Fragment {
 		titleText.setText(getResources().getString(R.string.home_platform));
 		gridAdapter = new MenuAdapter(this);
 		gridView.setAdapter(gridAdapter);
+		noticeUrls.clear();
+		noticeAdapter = null;
 		loadNotices();
 		if (AppUtils.isNetworkConnected(getActivity())) {
 			fetchNotices();
