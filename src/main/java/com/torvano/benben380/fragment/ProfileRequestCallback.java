@@ -33,7 +33,7 @@ class ProfileRequestCallback extends RequestCallBack<String> {
 			try {
 				JSONObject localJSONObject2 = new JSONObject(result);
 				// getString throws JSONException when a key is absent, so one missing field sends
-				// the whole reply to the catch, with no toast.
+				// the whole reply to the catch, which shows the no-data toast.
 				String str0 = localJSONObject2.getString("result");
 				if ("ok".equals(str0)) {
 					JSONObject localJSONObject3 = localJSONObject2
@@ -84,6 +84,7 @@ class ProfileRequestCallback extends RequestCallBack<String> {
 							"没有数据");
 			} catch (JSONException localJSONException1) {
 				localJSONException1.printStackTrace();
+				AppUtils.showToast((Activity) this.fragment.getActivity(), "没有数据");
 			}
 		else
 			AppUtils.showToast((Activity) this.fragment.getActivity(), "没有数据");
