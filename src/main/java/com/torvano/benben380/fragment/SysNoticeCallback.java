@@ -93,8 +93,8 @@ class SysNoticeCallback extends RequestCallBack<String> {
 					this.fragment.emptyText.setText(str2);
 					this.fragment.noticeAdapter.notifyDataSetChanged();
 				}else {
-					// Error replies must carry datas.errorText; a JSONException here is only
-					// printed.
+					// Error replies must carry datas.errorText; a JSONException here is handled
+					// like a reply without data.
 					if (this.fragment.refreshLayout.isRefreshing())
 						this.fragment.refreshLayout.setRefreshing(false);
 					JSONObject localJSONObject3 = localJSONObject2
@@ -104,6 +104,10 @@ class SysNoticeCallback extends RequestCallBack<String> {
 				}
 			} catch (JSONException localJSONException) {
 				localJSONException.printStackTrace();
+				if (this.fragment.refreshLayout.isRefreshing())
+					this.fragment.refreshLayout.setRefreshing(false);
+				AppUtils.showToast((Activity) this.fragment.getActivity(), "请求数据失败");
+				this.fragment.loadNotices();
 			}
 			
 		}
