@@ -124,6 +124,7 @@ public class AppUtils {
 			
 		}
 		cursor.close();
+		sqld1.close();
 		return outKey;
 	}
 	
@@ -140,6 +141,7 @@ public class AppUtils {
 		if (dbCursor.moveToNext()) {
 			cityName =dbCursor.getString(dbCursor.getColumnIndex("cityname"));
 		}
+		dbCursor.close();
 		dbCursor = sqd.rawQuery("select * from citycode where citycode= ?", new String[]{code.substring(0, 4)});
 		if(dbCursor.moveToNext()){
 			int index = dbCursor.getColumnIndex("cityname");
@@ -147,6 +149,7 @@ public class AppUtils {
 			
 		}
 		dbCursor.close();
+		sqd.close();
 		return cityName;
     }
     
