@@ -41,8 +41,11 @@ public class ImageCache {
 		}
 		try {
 			FileOutputStream out = new FileOutputStream(fileFor(context, url));
-			out.write(data);
-			out.close();
+			try {
+				out.write(data);
+			} finally {
+				out.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
