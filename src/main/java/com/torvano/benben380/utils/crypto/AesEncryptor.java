@@ -18,7 +18,7 @@ public class AesEncryptor {
 
 	
 	@SuppressLint({ "TrulyRandom", "TrulyRandom"}) 
-	public static String encrypt(String text) {
+	public static synchronized String encrypt(String text) {
 		/** 256bit对应32字节 */
 		final int keyLen = 256;
 		/** 128bit对应16字节 */
