@@ -28,7 +28,7 @@ public class LoadingDialog extends AlertDialog {
     }
 
     public LoadingDialog(Context context, int theme, String message) {
-        super(context, R.style.Theme_CustomDialogTheme);
+        super(context, theme);
 
         this.message = message;
     }
