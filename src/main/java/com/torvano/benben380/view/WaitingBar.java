@@ -16,6 +16,8 @@ public class WaitingBar extends LinearLayout {
 
 	ImageView highlighted;
 
+	private WaitingBarHandler handler;
+
 	private Context context;
 	public WaitingBar(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
@@ -62,10 +64,23 @@ public class WaitingBar extends LinearLayout {
 		highlighted = (ImageView) getChildAt(0);
 		
 		//发送消息，每200毫秒一次
-		WaitingBarHandler handler = new WaitingBarHandler(this);
+		handler = new WaitingBarHandler(this);
 		// Message 0 highlights child 0 at once; each later step follows 200 ms after the previous
 		// one.
 		handler.sendEmptyMessage(0);
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		handler.removeCallbacksAndMessages(null);
+		handler.sendEmptyMessage(0);
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDetachedFromWindow();
 	}
 	
 }
