@@ -70,8 +70,9 @@ public class MicroMallActivity extends BaseActivity implements View.OnClickListe
 		webView.addJavascriptInterface(new PayBridge(this, handler), "benbenshop");
 		webView.setWebViewClient(new NoticeWebViewClient2(this));
 		webView.setWebChromeClient(new WebProgressClient(this));
-		cookieManager.setCookie("http://203.0.113.10", "username=" + username + ";key=" + key
-				+ ";storeid=" + storeId);
+		cookieManager.setCookie("http://203.0.113.10", "username=" + username);
+		cookieManager.setCookie("http://203.0.113.10", "key=" + key);
+		cookieManager.setCookie("http://203.0.113.10", "storeid=" + storeId);
 		CookieSyncManager.getInstance().sync();
 		webView.loadUrl(mallUrl);
 	}

@@ -83,7 +83,9 @@ public class OrderListActivity extends BaseActivity{
 		webView.addJavascriptInterface(jsBridge,"benbenshop");
 		webView.setWebViewClient(new OrderListWebViewClient(this));
 		webView.setWebChromeClient(new OrderListChromeClient(this));
-		cookieManager.setCookie("http://203.0.113.10", "username="+username+";key="+key+";storeid="+storeId);
+		cookieManager.setCookie("http://203.0.113.10", "username="+username);
+		cookieManager.setCookie("http://203.0.113.10", "key="+key);
+		cookieManager.setCookie("http://203.0.113.10", "storeid="+storeId);
 		//同步cookie
 		CookieSyncManager.getInstance().sync();
 		webView.loadUrl(orderUrl);
