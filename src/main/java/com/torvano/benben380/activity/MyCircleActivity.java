@@ -184,8 +184,10 @@ public class MyCircleActivity extends BaseActivity implements OnClickListener {
         try {
             if (response != null) {
                 MeCircleDynamicBean dynamicBean = new Gson().fromJson(response, MeCircleDynamicBean.class);
-                userStore.clearMyCircleDynamic();
-                userStore.clearMyCircleComments();
+                if (!XListView.b) {
+                    userStore.clearMyCircleDynamic();
+                    userStore.clearMyCircleComments();
+                }
                 SaveDynamicsThread thread = new SaveDynamicsThread(this, dynamicBean);
                 thread.start();
                 if (dynamicBean.datas != null) {
