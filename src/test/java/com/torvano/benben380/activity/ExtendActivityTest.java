@@ -173,6 +173,9 @@ public class ExtendActivityTest {
 		submit(advance, "请检查银行账号是否正确");
 		type(advance, R.id.bankcard_edit, "6222000011112222");
 		submit(advance, "提现金额不能大于总可提现金额");
+		type(advance, R.id.amount_edit, ".");
+		submit(advance, "请输入正确的提现金额");
+		type(advance, R.id.amount_edit, "40000");
 		type(advance, R.id.amount_edit, "25000");
 		submit(advance, "提现金额不能大于20000");
 		type(advance, R.id.amount_edit, "5");

@@ -82,6 +82,7 @@ public class FriendsCircleActivityTest {
 		adapter.getView(adapter.getCount() - 1, null, list).performClick();
 		TestSupport.waitFor(() -> FriendsCircleActivity.friendsAdapter.getCount() == 16);
 		assertEquals("post 1", text(row(list, 15), R.id.tv_app_dynamic_content));
+		TestSupport.waitFor(() -> BenBenDbManager.getInstance().loadFriendsCircleDynamics().size() == 16);
 	}
 
 	@Test

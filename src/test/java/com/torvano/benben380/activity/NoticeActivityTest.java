@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
@@ -78,6 +79,8 @@ public class NoticeActivityTest {
 		NoticeDetailActivity page = TestSupport.open(TestSupport.waitForStart(notices));
 		assertEquals("消息详情", text(page.getWindow().getDecorView(), R.id.txt_nav_title));
 		assertEquals("http://203.0.113.10/news.html", shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+		page.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+		assertEquals(false, page.isFinishing());
 		page.findViewById(R.id.layout_nav_back).performClick();
 		assertEquals(true, page.isFinishing());
 	}

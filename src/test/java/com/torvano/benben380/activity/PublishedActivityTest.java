@@ -91,4 +91,18 @@ public class PublishedActivityTest {
 		publish.findViewById(R.id.place_group).performClick();
 		assertEquals("随便说两句吧!!!！", ShadowToast.getTextOfLatestToast());
 	}
+
+	/** The album picker hands back two photos, one of which can't be read any more: it is left out and the other shows. */
+	@Test
+	public void leavesOutAChosenPhotoThatCannotBeRead() {
+		ActivityController<PublishedActivity> controller = openPublish();
+		File kept = new File(RuntimeEnvironment.getApplication().getFilesDir(), "kept.png");
+		picture(kept);
+		controller.pause().stop();
+		BitmapLoader.paths.add(new File(kept.getParent(), "gone.png").getPath());
+		BitmapLoader.paths.add(kept.getPath());
+		controller.restart().resume();
+		TestSupport.waitFor(() -> controller.get().photoGrid.getAdapter().getCount() == 2);
+		assertEquals(1, BitmapLoader.paths.size());
+	}
 }

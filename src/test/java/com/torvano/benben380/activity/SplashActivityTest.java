@@ -1,6 +1,7 @@
 package com.torvano.benben380.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The start: the splash's three requests, then login for a new user and the main screen once logged in. */
@@ -43,6 +45,16 @@ public class SplashActivityTest {
 
 		TestSupport.logIn("13800000001");
 		assertEquals(MainActivity.class.getName(), landsOn());
+	}
+
+	@Test
+	public void handsOverOnceWhenTheUserComesBackWithinTheWait() throws InterruptedException {
+		TestSupport.freshServer();
+		ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+		controller.pause().stop().restart().start().resume();
+		assertEquals(LoginActivity.class.getName(), TestSupport.waitForStart(controller.get()).getComponent().getClassName());
+		Thread.sleep(500);
+		assertNull(shadowOf(controller.get()).getNextStartedActivity());
 	}
 
 	@Test
