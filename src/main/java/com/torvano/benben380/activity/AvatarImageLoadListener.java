@@ -5,9 +5,11 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.Toast;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.torvano.benben380.utils.AppUtils;
 
-class AvatarImageLoadListener extends com.b.a.b.f.d {
+class AvatarImageLoadListener extends SimpleImageLoadingListener {
 
     final ShowAvatarBigImgActivity activity;
 
@@ -17,16 +19,16 @@ class AvatarImageLoadListener extends com.b.a.b.f.d {
 
     // 开始加载
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
         activity.loadingBar.setVisibility(View.VISIBLE);
     }
 
     // 加载失败
     @Override
-    public void a(String imageUri, View view,
-                                com.b.a.b.a.b_2 failReason) {
+    public void onLoadingFailed(String imageUri, View view,
+                                FailReason failReason) {
         String message = null;
-        switch (failReason.a()) {
+        switch (failReason.getType()) {
             case IO_ERROR:
                 message = "下载错误";
                 break;
@@ -49,7 +51,7 @@ class AvatarImageLoadListener extends com.b.a.b.f.d {
 
     // 加载完成
     @Override
-    public void a(String imageUri, View view,
+    public void onLoadingComplete(String imageUri, View view,
                                   Bitmap loadedImage) {
         activity.loadingBar.setVisibility(View.GONE);
         activity.photoAttacher.update();

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.torvano.benben380.R;
@@ -231,7 +231,7 @@ public class FriendsCircleActivity extends BaseActivity implements View.OnClickL
 		final String url_avatar = "http://203.0.113.10/data/upload/mobile/useravatar/" + avatarName;
 
 		if (!"null".equals(avatarName)) {
-			g_2.a().a(url_avatar, ownAvatar);
+			ImageLoader.getInstance().displayImage(url_avatar, ownAvatar);
 		} else {
 			ownAvatar.setImageResource(R.drawable.default_avatar);
 		}

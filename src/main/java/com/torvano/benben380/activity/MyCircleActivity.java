@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.easemob.easeui.utils.EaseUserUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -149,7 +149,7 @@ public class MyCircleActivity extends BaseActivity implements OnClickListener {
         String avatar = userStore.loadMemberAvatar();
         String avatarUrl = "http://203.0.113.10/data/upload/mobile/useravatar/" + avatar;
         if (!"null".equals(avatar)) {
-            g_2.a().a(avatarUrl, backHeaderView);
+            ImageLoader.getInstance().displayImage(avatarUrl, backHeaderView);
         } else {
             backHeaderView.setBackgroundResource(R.drawable.avatar_bg_not);
         }

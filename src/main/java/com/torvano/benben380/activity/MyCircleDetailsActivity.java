@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.easemob.chat.EMContactManager;
 import com.easemob.easeui.utils.EaseUserUtils;
 import com.easemob.exceptions.EaseMobException;
@@ -141,7 +141,7 @@ public class MyCircleDetailsActivity extends BaseActivity implements OnClickList
 
         String avatarUrl = "http://203.0.113.10/data/upload/mobile/useravatar/" + avatar;
         if (avatar != null) {
-            g_2.a().a(avatarUrl, avatarView);
+            ImageLoader.getInstance().displayImage(avatarUrl, avatarView);
         } else {
             avatarView.setImageResource(R.drawable.avatar_bg_not);
         }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.easemob.chat.EMContactManager;
 import com.easemob.easeui.utils.EaseUserUtils;
 import com.google.gson.Gson;
@@ -81,7 +81,7 @@ public class SayHelloActivity extends BaseActivity implements View.OnClickListen
 		System.out.println("----member_name" + memberName);
 		if (!("null".equals(avatarName))) {
 			String avatarUrl = "http://203.0.113.10/data/upload/mobile/useravatar/" + avatarName;
-			g_2.a().a(avatarUrl, avatarView);
+			ImageLoader.getInstance().displayImage(avatarUrl, avatarView);
 		} else {
 			avatarView.setImageResource(R.drawable.default_avatar);
 		}
@@ -160,21 +160,21 @@ public class SayHelloActivity extends BaseActivity implements View.OnClickListen
 			break;
 		case 1:
 			String picUrl0 = "http://203.0.113.10/data/upload/mobile/friendgroup/" + groupDir + "/" + imageNames.get(0);
-			g_2.a().a(picUrl0, groupImage1);
+			ImageLoader.getInstance().displayImage(picUrl0, groupImage1);
 			break;
 		case 2:
 			String picUrl1 = "http://203.0.113.10/data/upload/mobile/friendgroup/" + groupDir + "/" + imageNames.get(0);
-			g_2.a().a(picUrl1, groupImage1);
+			ImageLoader.getInstance().displayImage(picUrl1, groupImage1);
 			String picUrl2 = "http://203.0.113.10/data/upload/mobile/friendgroup/" + groupDir + "/" + imageNames.get(1);
-			g_2.a().a(picUrl2, groupImage2);
+			ImageLoader.getInstance().displayImage(picUrl2, groupImage2);
 			break;
 		default:
 			String picUrl3 = "http://203.0.113.10/data/upload/mobile/friendgroup/" + groupDir + "/" + imageNames.get(0);
-			g_2.a().a(picUrl3, groupImage1);
+			ImageLoader.getInstance().displayImage(picUrl3, groupImage1);
 			String picUrl4 = "http://203.0.113.10/data/upload/mobile/friendgroup/" + groupDir + "/" + imageNames.get(1);
-			g_2.a().a(picUrl4, groupImage2);
+			ImageLoader.getInstance().displayImage(picUrl4, groupImage2);
 			String picUrl5 = "http://203.0.113.10/data/upload/mobile/friendgroup/" + groupDir + "/" + imageNames.get(2);
-			g_2.a().a(picUrl5, groupImage3);
+			ImageLoader.getInstance().displayImage(picUrl5, groupImage3);
 			break;
 		}
 	}

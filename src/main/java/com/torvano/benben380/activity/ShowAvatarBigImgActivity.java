@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.torvano.benben380.R;
 import com.torvano.benben380.photoview.PhotoViewAttacher;
 import com.lidroid.xutils.view.annotation.ContentView;
@@ -15,7 +15,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
  */
 @ContentView(R.layout.activity_show_big_img)
 public class ShowAvatarBigImgActivity extends BaseActivity {
-	private g_2 imageLoader;
+	private ImageLoader imageLoader;
 	@ViewInject(R.id.pb_load_local)
 	ProgressBar loadingBar;
 	@ViewInject(R.id.avatar_img)
@@ -31,21 +31,21 @@ public class ShowAvatarBigImgActivity extends BaseActivity {
 		hideStatusBarTint();
 		avatarUrl = getIntent().getStringExtra("avatar_url");
 		photoAttacher = new PhotoViewAttacher(avatarImage);
-		imageLoader = g_2.a();
-		imageLoader.b();
-		imageLoader.c();
+		imageLoader = ImageLoader.getInstance();
+		imageLoader.clearMemoryCache();
+		imageLoader.clearDiskCache();
 		photoAttacher.setOnViewTapListener(new AvatarTapListener(this));
 		initSystemBar();
 	}
 
 	private void initSystemBar() {
-		imageLoader.a(avatarUrl, avatarImage, new AvatarImageLoadListener(this));
+		imageLoader.displayImage(avatarUrl, avatarImage, new AvatarImageLoadListener(this));
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		imageLoader.b();
-		imageLoader.c();
+		imageLoader.clearMemoryCache();
+		imageLoader.clearDiskCache();
 	}
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.torvano.benben380.R;
 
 /**
@@ -69,7 +69,7 @@ public class ImageUrlAdapter extends BaseAdapter {
         String imageUrl = getUrl(position);
 
         // 显示图片
-        g_2.a().a(imageUrl, holder.imageView);
+        ImageLoader.getInstance().displayImage(imageUrl, holder.imageView);
 
         return view;
     }

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.easemob.chat.EMContactManager;
 import com.easemob.easeui.utils.EaseUserUtils;
 import com.torvano.benben380.R;
@@ -90,7 +90,7 @@ public class NearByAdapter extends BaseAdapter {
         // image, which also clears a recycled row's old picture.
         if (!TextUtils.isEmpty(info.memberAvatar) && !"null".equals(info.memberAvatar)) {
             String imgPath = "http://203.0.113.10/data/upload/mobile/useravatar/" + info.memberAvatar;
-            g_2.a().a(imgPath, holder.avatarImage);
+            ImageLoader.getInstance().displayImage(imgPath, holder.avatarImage);
         } else {// 无头像
             holder.avatarImage.setImageResource(R.drawable.nim_avatar_default);
         }

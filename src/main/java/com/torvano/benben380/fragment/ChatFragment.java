@@ -23,7 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMContactManager;
 import com.easemob.chat.EMMessage;
@@ -114,7 +114,7 @@ public class ChatFragment extends EaseChatFragment implements
 				R.id.robot_chatroom_remark);
 		if (null != memberAvatar) {
 			String avatar = "http://203.0.113.10/data/upload/mobile/useravatar/" + memberAvatar;
-			g_2.a().a(avatar, imageView);
+			ImageLoader.getInstance().displayImage(avatar, imageView);
 		} else {
 			imageView.setImageResource(R.drawable.avatar);
 		}

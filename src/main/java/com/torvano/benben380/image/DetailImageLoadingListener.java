@@ -4,11 +4,14 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.Toast;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
 /**
  * Shows the fragment's progress bar while the picture loads, then lets the zoom attacher fit the
  * loaded picture; a failure hides the bar and shows a toast.
  */
-class DetailImageLoadingListener extends com.b.a.b.f.d {
+class DetailImageLoadingListener extends SimpleImageLoadingListener {
 	final ImageDetailFragment fragment;
 
 	DetailImageLoadingListener(ImageDetailFragment fragment) {
@@ -16,12 +19,12 @@ class DetailImageLoadingListener extends com.b.a.b.f.d {
 	}
 
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 		fragment.progressBar.setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	public void a(String imageUri, View view, com.b.a.b.a.b_2 failReason) {
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 		fragment.progressBar.setVisibility(View.GONE);
 		if (fragment.getActivity() != null) {
 			Toast.makeText(fragment.getActivity(), "图片无法显示", Toast.LENGTH_SHORT).show();
@@ -29,7 +32,7 @@ class DetailImageLoadingListener extends com.b.a.b.f.d {
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		fragment.progressBar.setVisibility(View.GONE);
 		fragment.attacher.update();
 	}

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.easemob.easeui.utils.EaseUserUtils;
 import com.torvano.benben380.R;
 import com.torvano.benben380.activity.BaseActivity;
@@ -148,7 +148,7 @@ public class FriendsCircleAdapter extends BaseAdapter {
 		holder.expandButton.setOnClickListener(new DynamicClickListener(this, holder.expandButton, holder.content));
 		if (posterAvatar != null) {
 			String imgurl = "http://203.0.113.7/data/upload/mobile/useravatar/" + posterAvatar;
-			g_2.a().a(imgurl, holder.avatar);
+			ImageLoader.getInstance().displayImage(imgurl, holder.avatar);
 		} else {
 			holder.avatar.setImageResource(R.drawable.qty_default_headicon);
 		}

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.easemob.easeui.utils.EaseUserUtils;
 import com.torvano.benben380.R;
 import com.torvano.benben380.adapter.CommentAdapter;
@@ -165,7 +165,7 @@ public class FriendsCircleAdapter2 extends BaseAdapter {
 
             String avatarUrl = "http://203.0.113.10/data/upload/mobile/useravatar/" + avatar;
 
-            g_2.a().a(avatarUrl, viewHolder.avatar);
+            ImageLoader.getInstance().displayImage(avatarUrl, viewHolder.avatar);
         } else {
             viewHolder.avatar.setImageResource(R.drawable.defaultbenben);
         }

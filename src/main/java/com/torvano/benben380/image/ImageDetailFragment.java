@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.torvano.benben380.R;
 import com.torvano.benben380.photoview.PhotoViewAttacher;
 
@@ -55,7 +55,7 @@ public class ImageDetailFragment extends Fragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		System.out.println("-----------mImageUrl" + url);
-		g_2.a().a(url, imageView, new DetailImageLoadingListener(this));
+		ImageLoader.getInstance().displayImage(url, imageView, new DetailImageLoadingListener(this));
 	}
 
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.torvano.benben380.R;
 
 public class ImageGridAdapter extends BaseAdapter {
@@ -54,7 +54,7 @@ public class ImageGridAdapter extends BaseAdapter {
 		}
 
 		String url = getUrl(position);
-		g_2.a().a(url, holder.imageView);
+		ImageLoader.getInstance().displayImage(url, holder.imageView);
 		return convertView;
 	}
 
