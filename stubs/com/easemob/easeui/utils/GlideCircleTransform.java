@@ -1,6 +1,5 @@
 // Stand-in for the customised EaseUI's com.easemob.easeui.utils.GlideCircleTransform: a Glide 3
-// transformation that crops the picture to a circle. It extends com.bumptech.glide.d.d.a.d, the
-// obfuscated name of BitmapTransformation that the code also uses (stubs/com/bumptech/glide).
+// BitmapTransformation that crops the picture to a circle.
 package com.easemob.easeui.utils;
 
 import android.content.Context;
@@ -10,8 +9,9 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
-public class GlideCircleTransform extends com.bumptech.glide.d.d.a.d {
+public class GlideCircleTransform extends BitmapTransformation {
 	public GlideCircleTransform(Context context) {
 		super(context);
 	}

@@ -16,7 +16,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.easemob.chat.EMChatManager;
 import com.easemob.easeui.utils.GlideCircleTransform;
 import com.easemob.exceptions.EMServiceNotReadyException;
@@ -125,17 +126,17 @@ public class VoiceCallActivity extends CallActivity implements OnClickListener {
 			
 			// 加载图片
 			if (avatarUrl != null) {
-				f_2.a(activity)
-						.a(avatarUrl)
-						.a(com.bumptech.glide.d.b.e.ALL)
-						.a(R.drawable.dftx)
-						.a(new GlideCircleTransform(activity))
-						.a(avatarView);
+				Glide.with(activity)
+						.load(avatarUrl)
+						.diskCacheStrategy(DiskCacheStrategy.ALL)
+						.placeholder(R.drawable.dftx)
+						.transform(new GlideCircleTransform(activity))
+						.into(avatarView);
 			} else {
-				f_2.a(activity)
-						.a(Integer.valueOf(R.drawable.dftx))
-						.a(new GlideCircleTransform(activity))
-						.a(avatarView);
+				Glide.with(activity)
+						.load(Integer.valueOf(R.drawable.dftx))
+						.transform(new GlideCircleTransform(activity))
+						.into(avatarView);
 			}
 			
 			// 加载拨号音

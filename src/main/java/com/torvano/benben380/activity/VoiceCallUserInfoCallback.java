@@ -2,7 +2,9 @@ package com.torvano.benben380.activity;
 
 import android.text.TextUtils;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.easemob.easeui.utils.GlideCircleTransform;
 import com.torvano.benben380.R;
 import com.torvano.benben380.utils.AppUtils;
@@ -43,10 +45,10 @@ class VoiceCallUserInfoCallback extends RequestCallBack<String> {
                         // The avatar file name is appended to the fixed upload path. Both the
                         // remote avatar and the default drawable go through GlideCircleTransform.
                         String userAvatarUrl = "http://203.0.113.10/data/upload/mobile/useravatar/" + string;
-                        f_2.a(this.activity.activity).a(userAvatarUrl).a(com.bumptech.glide.d.b.e.ALL)
-                                .a(R.drawable.default_useravatar).a(new com.bumptech.glide.d.d.a.d[]{new GlideCircleTransform(this.activity.activity)}).a(this.activity.avatarView);
+                        Glide.with(this.activity.activity).load(userAvatarUrl).diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .placeholder(R.drawable.default_useravatar).transform(new BitmapTransformation[]{new GlideCircleTransform(this.activity.activity)}).into(this.activity.avatarView);
                     } else {
-                        f_2.a(this.activity.activity).a(Integer.valueOf(R.drawable.default_useravatar)).a(new com.bumptech.glide.d.d.a.d[]{new GlideCircleTransform(this.activity.activity)}).a(this.activity.avatarView);
+                        Glide.with(this.activity.activity).load(Integer.valueOf(R.drawable.default_useravatar)).transform(new BitmapTransformation[]{new GlideCircleTransform(this.activity.activity)}).into(this.activity.avatarView);
                     }
                     // getString throws on a missing key. A reply without a nickname or remarks
                     // therefore leaves the name unchanged, even though the avatar is already set.

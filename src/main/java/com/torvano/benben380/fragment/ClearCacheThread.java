@@ -2,7 +2,7 @@ package com.torvano.benben380.fragment;
 
 import android.content.Context;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 
 class ClearCacheThread extends Thread {
     final RefreshReceiver receiver;
@@ -17,6 +17,6 @@ class ClearCacheThread extends Thread {
      */
     public void run() {
         super.run();
-        f_2.a((Context) receiver.outerFragment.getActivity()).f();
+        Glide.get((Context) receiver.outerFragment.getActivity()).clearDiskCache();
     }
 }
