@@ -7,8 +7,8 @@ import android.os.Bundle;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.d.a.a_2;
 import com.easemob.easeui.ui.EaseBaseActivity;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.torvano.benben380.R;
 import com.torvano.benben380.utils.MiuiChecker;
 import com.torvano.benben380.utils.UserInfo;
@@ -27,7 +27,7 @@ import java.io.Serializable;
 public class BaseActivity extends EaseBaseActivity implements Serializable {
 	public Activity activity;
 	public String deviceId;
-	private a_2 tintManager;
+	private SystemBarTintManager tintManager;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -52,14 +52,14 @@ public class BaseActivity extends EaseBaseActivity implements Serializable {
 					WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
 			// 创建状态栏的管理实例
-			tintManager = new a_2(this);
+			tintManager = new SystemBarTintManager(this);
 			// 激活状态栏设置
-			tintManager.a(true);
+			tintManager.setStatusBarTintEnabled(true);
 			// 激活导航栏设置
-			tintManager.b(true);
+			tintManager.setNavigationBarTintEnabled(true);
 			// 非MIUI系统时设置状态栏颜色
 			if (!MiuiChecker.isMiui()) {
-				tintManager.a(R.color.top_background_color);
+				tintManager.setStatusBarTintResource(R.color.top_background_color);
 			}
 		}
 	}
@@ -69,7 +69,7 @@ public class BaseActivity extends EaseBaseActivity implements Serializable {
 	 */
 	public void hideStatusBarTint() {
 		if (tintManager != null) {
-			tintManager.a(0.0F);
+			tintManager.setStatusBarAlpha(0.0F);
 		}
 	}
 
