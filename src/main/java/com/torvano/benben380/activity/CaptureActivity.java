@@ -16,8 +16,8 @@ import android.view.SurfaceView;
 import android.view.Window;
 import android.widget.Button;
 
-import com.google.a.a_2;
-import com.google.a.o;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 import com.torvano.benben380.R;
 import com.torvano.benben380.camera.CameraManager;
 import com.torvano.benben380.decoding.CaptureActivityHandler;
@@ -30,7 +30,7 @@ import java.util.Vector;
 public class CaptureActivity extends Activity implements Callback {
 
 	private boolean hasSurface;
-	private Vector<a_2> decodeFormats;
+	private Vector<BarcodeFormat> decodeFormats;
 	private String characterSet;
 	private InactivityTimer inactivityTimer;
 	private MediaPlayer beepPlayer;
@@ -139,11 +139,11 @@ public class CaptureActivity extends Activity implements Callback {
 
 	}
 
-	public void handleDecode(o result, Bitmap bitmap) {
+	public void handleDecode(Result result, Bitmap bitmap) {
 		inactivityTimer.onActivity();
 		playBeepSoundAndVibrate();
 		Intent intent = new Intent(this, showScanActivity.class);
-		intent.putExtra("text", result.a());
+		intent.putExtra("text", result.getText());
 		startActivity(intent);
 	}
 

@@ -3,8 +3,6 @@ package com.torvano.benben380.decoding;
 import android.os.Handler;
 import android.os.Message;
 
-import com.google.a.a_2;
-import com.google.a.o;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.torvano.benben380.activity.CaptureActivity;
@@ -32,14 +30,14 @@ public final class CaptureActivityHandler extends Handler {
 	private State state;
 
 	/** decodeFormats null or empty means QR codes. */
-	public CaptureActivityHandler(CaptureActivity activity, Vector<a_2> decodeFormats, String characterSet) {
+	public CaptureActivityHandler(CaptureActivity activity, Vector<BarcodeFormat> decodeFormats, String characterSet) {
 		this.activity = activity;
 		Vector<BarcodeFormat> formats = new Vector<BarcodeFormat>();
 		if (decodeFormats == null || decodeFormats.isEmpty()) {
 			formats.add(BarcodeFormat.QR_CODE);
 		} else {
-			for (a_2 format : decodeFormats) {
-				formats.add(format.real());
+			for (BarcodeFormat format : decodeFormats) {
+				formats.add(format);
 			}
 		}
 		decodeThread = new DecodeThread(activity, formats, characterSet,
@@ -60,7 +58,7 @@ public final class CaptureActivityHandler extends Handler {
 			break;
 		case DECODE_SUCCEEDED:
 			state = State.SUCCESS;
-			activity.handleDecode(new o((Result) message.obj), null);
+			activity.handleDecode((Result) message.obj, null);
 			break;
 		case DECODE_FAILED:
 			state = State.PREVIEW;

@@ -1,16 +1,19 @@
 package com.google.a.g.c;
 
+import com.google.zxing.qrcode.encoder.ByteMatrix;
+import com.google.zxing.qrcode.encoder.QRCode;
+
 final class e {
 
-  static int a(b_2 matrix) {
+  static int a(ByteMatrix matrix) {
     return (a(matrix, true) +
             a(matrix, false));
   }
 
-  static int b(b_2 matrix) {
-    byte[][] array = matrix.c();
-    int width = matrix.b();
-    int height = matrix.a();
+  static int b(ByteMatrix matrix) {
+    byte[][] array = matrix.getArray();
+    int width = matrix.getWidth();
+    int height = matrix.getHeight();
     int penalty = 0;
     for (int y = 0; y < height - 1; y++) {
       for (int x = 0; x < width - 1; x++) {
@@ -25,10 +28,10 @@ final class e {
     return penalty;
   }
 
-  static int c(b_2 matrix) {
-    byte[][] array = matrix.c();
-    int width = matrix.b();
-    int height = matrix.a();
+  static int c(ByteMatrix matrix) {
+    byte[][] array = matrix.getArray();
+    int width = matrix.getWidth();
+    int height = matrix.getHeight();
     int penalty = 0;
     for (int y = 0; y < height; y++) {
       for (int x = 0; x < width; x++) {
@@ -80,10 +83,10 @@ final class e {
     return penalty;
   }
 
-  static int d(b_2 matrix) {
-    byte[][] array = matrix.c();
-    int width = matrix.b();
-    int height = matrix.a();
+  static int d(ByteMatrix matrix) {
+    byte[][] array = matrix.getArray();
+    int width = matrix.getWidth();
+    int height = matrix.getHeight();
     int darkCount = 0;
     for (int y = 0; y < height; y++) {
       for (int x = 0; x < width; x++) {
@@ -92,14 +95,14 @@ final class e {
         }
       }
     }
-    int totalBits = matrix.a() * matrix.b();
+    int totalBits = matrix.getHeight() * matrix.getWidth();
     int fivePercentVariances =
         Math.abs((int) ((double) darkCount / totalBits * 100.0 - 50.0));
     return fivePercentVariances / 5 * 10;
   }
 
   static boolean a(int maskPattern, int x, int y) {
-    if (!g.h(maskPattern)) {
+    if (!QRCode.isValidMaskPattern(maskPattern)) {
       throw new IllegalArgumentException("Invalid mask pattern");
     }
     int intermediate, temp;
@@ -127,12 +130,12 @@ final class e {
     return intermediate == 0;
   }
 
-  private static int a(b_2 matrix, boolean isHorizontal) {
+  private static int a(ByteMatrix matrix, boolean isHorizontal) {
     int penalty = 0;
     byte iValue = -1;
-    int max = isHorizontal ? matrix.a() : matrix.b();
-    int rMax = isHorizontal ? matrix.b() : matrix.a();
-    byte[][] array = matrix.c();
+    int max = isHorizontal ? matrix.getHeight() : matrix.getWidth();
+    int rMax = isHorizontal ? matrix.getWidth() : matrix.getHeight();
+    byte[][] array = matrix.getArray();
     for (int i = 0; i < max; i++) {
       int iRunCount = 0;
       for (int j = 0; j < rMax; j++) {
