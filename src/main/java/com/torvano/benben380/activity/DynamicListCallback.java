@@ -27,8 +27,8 @@ class DynamicListCallback extends RequestCallBack<String> {
             if (code.equals("ok")) {
                 activity.handleResponse(data);
             } else {
-                activity.listView.a();
-                activity.listView.b();
+                activity.listView.stopRefresh();
+                activity.listView.stopLoadMore();
                 Toast.makeText(activity, "没有更多数据", Toast.LENGTH_SHORT).show();
                 activity.initSystemBar();
             }
@@ -41,8 +41,8 @@ class DynamicListCallback extends RequestCallBack<String> {
     @Override
     public void onFailure(HttpException e, String s) {
         Toast.makeText(activity, "连接服务器失败", Toast.LENGTH_SHORT).show();
-        activity.listView.a();
-        activity.listView.b();
+        activity.listView.stopRefresh();
+        activity.listView.stopLoadMore();
     }
 
 

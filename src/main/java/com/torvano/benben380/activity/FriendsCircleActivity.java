@@ -103,8 +103,8 @@ public class FriendsCircleActivity extends BaseActivity implements View.OnClickL
 	}
 
 	final void finishRefresh(){
-		listView.a();
-		listView.b();
+		listView.stopRefresh();
+		listView.stopLoadMore();
 		listView.setRefreshTime("刚刚");
 	}
 	
@@ -172,7 +172,7 @@ public class FriendsCircleActivity extends BaseActivity implements View.OnClickL
 			Gson gson = new Gson();
 			FriendsCircleDynamicBean friendsList = gson.fromJson(result, FriendsCircleDynamicBean.class);
 			// 清除以前的缓存
-			if (!XListView.b) {
+			if (!XListView.loadMore) {
 				userDao.clearFriendsCircleDynamic();
 				userDao.clearFriendsCircleComments();
 			}
@@ -181,7 +181,7 @@ public class FriendsCircleActivity extends BaseActivity implements View.OnClickL
 			dynamicCommentRenderThread.start();
 
 			if (friendsList.datas != null) {
-				if (!XListView.b) {
+				if (!XListView.loadMore) {
 					dynamicList.clear();
 					dynamicList = friendsList.datas.data;
 					friendsAdapter = new FriendsCircleAdapter(activity, dynamicList, headerLayout, footerLayout);

@@ -32,24 +32,24 @@ class FriendsLoadCallback extends RequestCallBack<String> {
 			if (result.equals("ok")) {
 				activity.parseFriendsJson(json);
 			} else {
-				activity.listView.a();
-				activity.listView.b();
+				activity.listView.stopRefresh();
+				activity.listView.stopLoadMore();
 
 				Toast.makeText(activity.activity, "没有更多数据了", 0).show();
 				activity.finishRefresh();
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			activity.listView.a();
-			activity.listView.b();
+			activity.listView.stopRefresh();
+			activity.listView.stopLoadMore();
 			activity.finishRefresh();
 		}
 	}
 
 	@Override
 	public void onFailure(HttpException error, String errorMessage) {
-		activity.listView.a();
-		activity.listView.b();
+		activity.listView.stopRefresh();
+		activity.listView.stopLoadMore();
 		Toast.makeText(activity.activity, "连接服务器失败", 0).show();
 		activity.finishRefresh();
 	}

@@ -109,8 +109,8 @@ public class MyCircleActivity extends BaseActivity implements OnClickListener {
      * 设置上次刷新的时间
      */
     final void initSystemBar() {
-        listView.a();
-        listView.b();
+        listView.stopRefresh();
+        listView.stopLoadMore();
         listView.setRefreshTime("刚刚");
     }
     /**
@@ -184,14 +184,14 @@ public class MyCircleActivity extends BaseActivity implements OnClickListener {
         try {
             if (response != null) {
                 MeCircleDynamicBean dynamicBean = new Gson().fromJson(response, MeCircleDynamicBean.class);
-                if (!XListView.b) {
+                if (!XListView.loadMore) {
                     userStore.clearMyCircleDynamic();
                     userStore.clearMyCircleComments();
                 }
                 SaveDynamicsThread thread = new SaveDynamicsThread(this, dynamicBean);
                 thread.start();
                 if (dynamicBean.datas != null) {
-                    if (!XListView.b) {
+                    if (!XListView.loadMore) {
                         dynamics.clear();
                         dynamics = dynamicBean.datas.data;
                         adapter = new DynamicListAdapter(this, dynamics);

@@ -84,7 +84,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 				//这里加载陌生人的动态
 				hintText.setVisibility(View.VISIBLE);
 				loadDynamics(1, 10);
-				listView.b();
+				listView.stopLoadMore();
 			}
 		} catch (EaseMobException e) {
 			e.printStackTrace();
@@ -100,8 +100,8 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 
 	//停止刷新
 	final void initSystemBar(){
-		listView.a();
-		listView.b();
+		listView.stopRefresh();
+		listView.stopLoadMore();
 		listView.setRefreshTime("刚刚");
 	}
 
@@ -161,7 +161,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 				Gson gson = new Gson();
 				if (resultJson != null) {
 					MeCircleDynamicBean meCircleDynamicBean = gson.fromJson(resultJson, MeCircleDynamicBean.class);
-					if(!XListView.b) {
+					if(!XListView.loadMore) {
 						dynamicList.clear();
 						dynamicList = meCircleDynamicBean.datas.data;
 						dynamicAdapter = new DynamicListAdapter(this, dynamicList);

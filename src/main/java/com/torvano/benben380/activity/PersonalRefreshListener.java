@@ -1,6 +1,8 @@
 package com.torvano.benben380.activity;
 
-class PersonalRefreshListener implements me.maxwin.view.c_2 {
+import me.maxwin.view.XListView;
+
+class PersonalRefreshListener implements XListView.IXListViewListener {
     final PersonalActivity personalActivity;
 
     PersonalRefreshListener(PersonalActivity personalActivity) {
@@ -11,7 +13,7 @@ class PersonalRefreshListener implements me.maxwin.view.c_2 {
      * Refresh loads currentPage with 15 items and resets pageCount to 1, so the next load-more
      * asks for page 2.
      */
-    public void a() {
+    public void onRefresh() {
         if (!this.personalActivity.isNearby) {
             this.personalActivity.loadDynamics(this.personalActivity.currentPage, 15);
             this.personalActivity.pageCount = 1;
@@ -24,7 +26,7 @@ class PersonalRefreshListener implements me.maxwin.view.c_2 {
      * Load-more raises pageCount before loading. In nearby mode both methods only call
      * initSystemBar.
      */
-    public void b() {
+    public void onLoadMore() {
         if (!this.personalActivity.isNearby) {
             PersonalActivity personalActivity = this.personalActivity;
             personalActivity.pageCount++;

@@ -1,8 +1,8 @@
 package com.torvano.benben380.activity;
 
-import me.maxwin.view.c_2;
+import me.maxwin.view.XListView;
 
-class PullRefreshListener implements c_2 {
+class PullRefreshListener implements XListView.IXListViewListener {
     private final MyCircleActivity activity;
 
     PullRefreshListener(MyCircleActivity activity) {
@@ -11,14 +11,14 @@ class PullRefreshListener implements c_2 {
 
     // pull to refresh: reload and reset the page index
     @Override
-    public void a() {
+    public void onRefresh() {
         activity.loadDynamics(activity.currentPage);
         activity.pageIndex = 1;
     }
 
     // load more: request the next page
     @Override
-    public void b() {
+    public void onLoadMore() {
         activity.offline = false;
         activity.pageIndex++;
         activity.loadDynamics(activity.pageIndex);
