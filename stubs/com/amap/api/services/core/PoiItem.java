@@ -1,4 +1,4 @@
-// Stand-in for AMap search's PoiItem, with the obfuscated member names the code calls.
+// Stand-in for AMap search's PoiItem.
 package com.amap.api.services.core;
 
 public class PoiItem {
@@ -10,13 +10,11 @@ public class PoiItem {
 		this.snippet = snippet;
 	}
 
-	/** getTitle() */
-	public String a() {
+	public String getTitle() {
 		return title;
 	}
 
-	/** getSnippet() */
-	public String b() {
+	public String getSnippet() {
 		return snippet;
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for AMap search's GeocodeAddress, with the obfuscated member name the code calls.
+// Stand-in for AMap search's GeocodeAddress.
 package com.amap.api.services.geocoder;
 
 public class GeocodeAddress {
@@ -8,8 +8,7 @@ public class GeocodeAddress {
 		this.formatAddress = formatAddress;
 	}
 
-	/** getFormatAddress() */
-	public String a() {
+	public String getFormatAddress() {
 		return formatAddress;
 	}
 }

@@ -23,7 +23,7 @@ public class LocationActivity extends BaseActivity implements View.OnClickListen
 	
 	//声明AMapLocationClientOption对象
 	public AMapLocationClientOption locationOption = null;
-	com.amap.api.services.geocoder.b_2 geocodeSearch;	
+	com.amap.api.services.geocoder.GeocodeSearch geocodeSearch;	
 	PoiAdapter userStore;
 	int limit=200;
 	ListView listView;

@@ -5,11 +5,10 @@ import com.amap.api.location.AMapLocationListener;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.geocoder.GeocodeAddress;
-import com.amap.api.services.geocoder.a_2;
-import com.amap.api.services.geocoder.b_2;
-import com.amap.api.services.geocoder.d;
-import com.amap.api.services.geocoder.e;
-import com.amap.api.services.geocoder.f;
+import com.amap.api.services.geocoder.GeocodeResult;
+import com.amap.api.services.geocoder.GeocodeSearch;
+import com.amap.api.services.geocoder.RegeocodeQuery;
+import com.amap.api.services.geocoder.RegeocodeResult;
 import com.torvano.benben380.adapter.PoiAdapter;
 
 import java.text.SimpleDateFormat;
@@ -17,7 +16,7 @@ import java.util.Date;
 import java.util.List;
 
 public class LocationCallback implements AMapLocationListener,
-		d {
+		GeocodeSearch.OnGeocodeSearchListener {
 	final LocationActivity activity;
 
 	public LocationCallback(LocationActivity activity) {
@@ -25,23 +24,23 @@ public class LocationCallback implements AMapLocationListener,
 	}
 
 	/**
-	 * Calls a() on each GeocodeAddress in the result and keeps no value.
+	 * Calls getFormatAddress() on each GeocodeAddress in the result and keeps no value.
 	 */
-	public void a(a_2 geocodeResult, int rCode) {
-		for (GeocodeAddress address : geocodeResult.a()) {
-			address.a();
+	public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
+		for (GeocodeAddress address : geocodeResult.getGeocodeAddressList()) {
+			address.getFormatAddress();
 		}
 	}
 
 	/**
 	 * Replaces the list adapter on every callback that carries a result, so rows always reflect the latest lookup.
 	 */
-	public void a(f regeocodeResult, int rCode) {
-		if (regeocodeResult == null || regeocodeResult.a() == null) {
+	public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
+		if (regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) {
 			return;
 		}
-		List<PoiItem> pois = regeocodeResult.a().b();
-		String formatAddress = regeocodeResult.a().a();
+		List<PoiItem> pois = regeocodeResult.getRegeocodeAddress().getPois();
+		String formatAddress = regeocodeResult.getRegeocodeAddress().getFormatAddress();
 		this.activity.userStore = new PoiAdapter(this.activity, pois, formatAddress);
 		this.activity.listView.setAdapter(this.activity.userStore);
 		this.activity.listView.setOnItemClickListener(new PoiItemClickListener(
@@ -71,11 +70,11 @@ public class LocationCallback implements AMapLocationListener,
 		}
 		this.activity.currentPoint = new LatLonPoint(this.activity.latitude,
 				this.activity.longitude);
-		// A new b_2 is built and this listener registered on each location update.
-		this.activity.geocodeSearch = new b_2(this.activity);
-		this.activity.geocodeSearch.a(this);
+		// A new GeocodeSearch is built and this listener registered on each location update.
+		this.activity.geocodeSearch = new GeocodeSearch(this.activity);
+		this.activity.geocodeSearch.setOnGeocodeSearchListener(this);
 		// The query uses 200.0F and "autonavi" around currentPoint.
-		e query = new e(this.activity.currentPoint, 200.0F, "autonavi");
-		this.activity.geocodeSearch.b(query);
+		RegeocodeQuery query = new RegeocodeQuery(this.activity.currentPoint, 200.0F, "autonavi");
+		this.activity.geocodeSearch.getFromLocationAsyn(query);
 	}
 }

@@ -5,22 +5,25 @@ import android.util.Log;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
+import com.amap.api.services.geocoder.GeocodeResult;
+import com.amap.api.services.geocoder.GeocodeSearch;
+import com.amap.api.services.geocoder.RegeocodeResult;
 import com.torvano.benben380.utils.AppUtils;
 
 /**
  * The two geocoder callbacks are empty; only location fixes are used.
  */
-public class NearbyLocationListener implements AMapLocationListener, com.amap.api.services.geocoder.d {
+public class NearbyLocationListener implements AMapLocationListener, GeocodeSearch.OnGeocodeSearchListener {
     final PeopleNearbyActivity peopleNearbyActivity;
 
     public NearbyLocationListener(PeopleNearbyActivity peopleNearbyActivity) {
         this.peopleNearbyActivity = peopleNearbyActivity;
     }
 
-    public void a(com.amap.api.services.geocoder.a_2 arg0, int arg1) {
+    public void onGeocodeSearched(GeocodeResult arg0, int arg1) {
     }
 
-    public void a(com.amap.api.services.geocoder.f arg0, int arg1) {
+    public void onRegeocodeSearched(RegeocodeResult arg0, int arg1) {
     }
 
     public void onLocationChanged(AMapLocation location) {

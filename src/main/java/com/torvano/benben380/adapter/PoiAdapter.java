@@ -51,8 +51,8 @@ public class PoiAdapter extends BaseAdapter {
         name.setTag(position);
 
         PoiItem item = poiItems.get(position);
-        String itemName = item.a();
-        String itemAddress = item.b();
+        String itemName = item.getTitle();
+        String itemAddress = item.getSnippet();
 
         if(position == 0) {
             name.setText(firstItemText);

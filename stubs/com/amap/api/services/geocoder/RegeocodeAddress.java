@@ -1,26 +1,24 @@
-// Obfuscated name of AMap search's RegeocodeAddress: the formatted address and the places near the point.
+// Stand-in for AMap search's RegeocodeAddress: the formatted address and the places near the point.
 package com.amap.api.services.geocoder;
 
 import com.amap.api.services.core.PoiItem;
 
 import java.util.List;
 
-public class g {
+public class RegeocodeAddress {
 	private final String formatAddress;
 	private final List<PoiItem> pois;
 
-	public g(String formatAddress, List<PoiItem> pois) {
+	public RegeocodeAddress(String formatAddress, List<PoiItem> pois) {
 		this.formatAddress = formatAddress;
 		this.pois = pois;
 	}
 
-	/** getFormatAddress() */
-	public String a() {
+	public String getFormatAddress() {
 		return formatAddress;
 	}
 
-	/** getPois() */
-	public List<PoiItem> b() {
+	public List<PoiItem> getPois() {
 		return pois;
 	}
 }
