@@ -6,6 +6,8 @@ import android.os.Handler;
 import android.util.Log;
 import android.webkit.JavascriptInterface;
 
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.torvano.benben380.utils.AppUtils;
 
 public class PayBridge {
@@ -46,9 +48,9 @@ public class PayBridge {
 
 	/** 微信支付需要判断手机有没有安装微信客户端 **/
 	private boolean isWXAppInstalledAndSupported() {
-		com.tencent.a.b.g.a_2 msgApi = com.tencent.a.b.g.c_2.a(context, null);
-		msgApi.a("");
-		if (msgApi.a() && msgApi.b()) {
+		IWXAPI msgApi = WXAPIFactory.createWXAPI(context, null);
+		msgApi.registerApp("");
+		if (msgApi.isWXAppInstalled() && msgApi.isWXAppSupportAPI()) {
 			return true;
 		}
 		return false;

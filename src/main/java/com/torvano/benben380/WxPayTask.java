@@ -1,5 +1,9 @@
 package com.torvano.benben380;
 
+import com.tencent.mm.sdk.modelpay.PayReq;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
 class WxPayTask implements Runnable {
 	final PayBridge bridge;
 	
@@ -27,19 +31,19 @@ class WxPayTask implements Runnable {
 	
 	@Override
 	public void run() {
-		com.tencent.a.b.g.a_2 msgApi = com.tencent.a.b.g.c_2.a(bridge.context, null);
-		msgApi.a(appId);
+		IWXAPI msgApi = WXAPIFactory.createWXAPI(bridge.context, null);
+		msgApi.registerApp(appId);
 
-		com.tencent.a.b.f.a_2 req = new com.tencent.a.b.f.a_2();
+		PayReq req = new PayReq();
 
-		req.c = appId;// APPID
-		req.d = partnerId;//商户号
-		req.e = prepayId;//预支付交易会话ID
-		req.f = packageValue;//扩展字段
-		req.g = nonceStr;//随机字符串
-		req.h = timeStamp;//时间戳
-		req.i = sign;//签名
-		msgApi.a(req);
+		req.appId = appId;// APPID
+		req.partnerId = partnerId;//商户号
+		req.prepayId = prepayId;//预支付交易会话ID
+		req.packageValue = packageValue;//扩展字段
+		req.nonceStr = nonceStr;//随机字符串
+		req.timeStamp = timeStamp;//时间戳
+		req.sign = sign;//签名
+		msgApi.sendReq(req);
 
 	}
 

@@ -1,8 +1,11 @@
 // Stand-in for the WeChat SDK's WXAPIFactory. WeChat can't be had here: the API it makes answers
-// that WeChat is not installed.
+// that WeChat is not installed, sends no request (so no payment is made) and finds no WeChat intent.
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
+import android.content.Intent;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
 
 public class WXAPIFactory {
 
@@ -17,6 +20,14 @@ public class WXAPIFactory {
 			}
 
 			public boolean isWXAppSupportAPI() {
+				return false;
+			}
+
+			public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
+				return false;
+			}
+
+			public boolean sendReq(BaseReq req) {
 				return false;
 			}
 		};

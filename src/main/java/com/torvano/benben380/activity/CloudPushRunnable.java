@@ -1,5 +1,9 @@
 package com.torvano.benben380.activity;
 
+import com.tencent.mm.sdk.modelpay.PayReq;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
 /**
  * Holds the profile values handed to the api call in run; all of them are fixed at construction.
  */
@@ -25,19 +29,19 @@ class CloudPushRunnable implements Runnable {
     }
 
     public void run() {
-        // userId goes to api.a before the request is built. Request fields c through i take
+        // userId goes to api.registerApp before the request is built. Request fields appId through sign take
         // userId, userName, nickName, cityName, districtName, addressDetail and avatarUrl, in that
         // order.
-        com.tencent.a.b.g.a_2 api = com.tencent.a.b.g.c_2.a(this.handler.activity.activity, null);
-        api.a(this.userId);
-        com.tencent.a.b.f.a_2 request = new com.tencent.a.b.f.a_2();
-        request.c = this.userId;
-        request.d = this.userName;
-        request.e = this.nickName;
-        request.f = this.cityName;
-        request.g = this.districtName;
-        request.h = this.addressDetail;
-        request.i = this.avatarUrl;
-        api.a(request);
+        IWXAPI api = WXAPIFactory.createWXAPI(this.handler.activity.activity, null);
+        api.registerApp(this.userId);
+        PayReq request = new PayReq();
+        request.appId = this.userId;
+        request.partnerId = this.userName;
+        request.prepayId = this.nickName;
+        request.packageValue = this.cityName;
+        request.nonceStr = this.districtName;
+        request.timeStamp = this.addressDetail;
+        request.sign = this.avatarUrl;
+        api.sendReq(request);
     }
 }

@@ -7,12 +7,15 @@ import android.os.Bundle;
 
 import com.torvano.benben380.R;
 import com.torvano.benben380.utils.AppUtils;
-import com.tencent.a.b.g.b_2;
-import com.tencent.a.b.g.c_2;
+import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
-public class WXPayEntryActivity extends Activity implements b_2 {
+public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 	
-	private com.tencent.a.b.g.a_2 wxApi;
+	private IWXAPI wxApi;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -20,9 +23,9 @@ public class WXPayEntryActivity extends Activity implements b_2 {
     	
     	setContentView(R.layout.wxpayentry);
     	
-        wxApi = c_2.a(this, "YOUR_WECHAT_APP_ID");
+        wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
 	    // The launching intent is handed to wxApi with this activity as the callback.
-	    wxApi.a(getIntent(), this);
+	    wxApi.handleIntent(getIntent(), this);
     }
 
 	@Override
@@ -31,22 +34,22 @@ public class WXPayEntryActivity extends Activity implements b_2 {
 
 		// setIntent keeps getIntent() current, and each new intent is handled the same way.
 		setIntent(intent);
-		wxApi.a(intent, this);
+		wxApi.handleIntent(intent, this);
 	}
 
 	@Override
-	public void a(com.tencent.a.b.d.a_2 req) {
+	public void onReq(BaseReq req) {
 	}
 
 	@Override
-	public void a(com.tencent.a.b.d.b_2 resp) {
-		AppUtils.logDebug("微信支付结果:"+resp.a+":"+resp.b);
-		// The dialog appears only when resp.a() returns 5; resp.a equal to 0 picks the success
+	public void onResp(BaseResp resp) {
+		AppUtils.logDebug("微信支付结果:"+resp.errCode+":"+resp.errStr);
+		// The dialog appears only when resp.getType() returns 5; resp.errCode equal to 0 picks the success
 		// text.
-		if(resp.a() == 5){
+		if(resp.getType() == 5){
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setTitle("提示");
-			builder.setMessage("微信支付结果："+(resp.a==0?"支付成功":"支付失败"));
+			builder.setMessage("微信支付结果："+(resp.errCode==0?"支付成功":"支付失败"));
 			builder.setPositiveButton("确定", new FinishOnClickListener(this));
 			builder.show();
 		}

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 
+import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.torvano.benben380.TestSupport;
 
 import org.junit.Test;
@@ -21,12 +22,12 @@ public class WXPayEntryActivityTest {
 	public void showsThePaymentResultAndCloses() {
 		WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
 		// WeChat calls the handler back with its answer: a payment (type 5), cancelled by the user (-2)
-		entry.a(new com.tencent.a.b.d.b_2() {
+		entry.onResp(new BaseResp() {
 			{
-				a = -2;
+				errCode = -2;
 			}
 
-			public int a() {
+			public int getType() {
 				return 5;
 			}
 		});
