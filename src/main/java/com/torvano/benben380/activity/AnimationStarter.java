@@ -9,9 +9,9 @@ class AnimationStarter implements Runnable {
     private final Animation animation;
     final UserProfileActivity2 activity;
 
-    AnimationStarter(UserProfileActivity2 activity2, Animation animation2) {
-        this.activity = activity2;
-        this.animation = animation2;
+    AnimationStarter(UserProfileActivity2 activity, Animation animation) {
+        this.activity = activity;
+        this.animation = animation;
     }
 
     public void run() {

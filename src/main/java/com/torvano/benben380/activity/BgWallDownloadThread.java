@@ -14,8 +14,8 @@ class BgWallDownloadThread extends Thread {
     private final String url;
     final UserProfileActivity2 activity;
 
-    BgWallDownloadThread(UserProfileActivity2 activity2, String str) {
-        this.activity = activity2;
+    BgWallDownloadThread(UserProfileActivity2 activity, String str) {
+        this.activity = activity;
         this.url = str;
     }
 

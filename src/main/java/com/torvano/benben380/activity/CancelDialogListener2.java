@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class CancelDialogListener2 implements DialogInterface.OnClickListener {
     final UserProfileSettingActivity2 activity;
 
-    CancelDialogListener2(UserProfileSettingActivity2 activity2) {
-        this.activity = activity2;
+    CancelDialogListener2(UserProfileSettingActivity2 activity) {
+        this.activity = activity;
     }
 
     public void onClick(DialogInterface dialogInterface, int i) {

@@ -9,8 +9,8 @@ import android.net.Uri;
 class MediaScanListener implements MediaScannerConnection.OnScanCompletedListener {
     final UserProfileSettingActivity2 activity;
 
-    MediaScanListener(UserProfileSettingActivity2 activity2) {
-        this.activity = activity2;
+    MediaScanListener(UserProfileSettingActivity2 activity) {
+        this.activity = activity;
     }
 
     public void onScanCompleted(String str, Uri uri) {

@@ -9,8 +9,8 @@ import com.torvano.benben380.utils.AppUtils;
 class MessageSendCallback implements EMCallBack {
     final UserProfileSettingActivity2 activity;
 
-    MessageSendCallback(UserProfileSettingActivity2 activity2) {
-        this.activity = activity2;
+    MessageSendCallback(UserProfileSettingActivity2 activity) {
+        this.activity = activity;
     }
 
     public void onError(int i, String str) {

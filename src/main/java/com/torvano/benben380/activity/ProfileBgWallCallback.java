@@ -19,8 +19,8 @@ class ProfileBgWallCallback extends RequestCallBack<String> {
     private final String bgPath;
     final UserProfileActivity2 activity;
 
-    ProfileBgWallCallback(UserProfileActivity2 activity2, String str) {
-        this.activity = activity2;
+    ProfileBgWallCallback(UserProfileActivity2 activity, String str) {
+        this.activity = activity;
         this.bgPath = str;
     }
 

@@ -14,8 +14,8 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 class ProfilePostCallback extends RequestCallBack<String> {
     final UserProfileSettingActivity2 activity;
 
-    ProfilePostCallback(UserProfileSettingActivity2 activity2) {
-        this.activity = activity2;
+    ProfilePostCallback(UserProfileSettingActivity2 activity) {
+        this.activity = activity;
     }
 
     public void onSuccess(ResponseInfo<String> responseInfo) {

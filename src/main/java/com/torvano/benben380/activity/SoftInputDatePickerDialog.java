@@ -11,9 +11,9 @@ import android.os.Bundle;
 class SoftInputDatePickerDialog extends DatePickerDialog {
     final UserProfileSettingActivity2 activity;
 
-    public SoftInputDatePickerDialog(UserProfileSettingActivity2 activity2, Context context, DatePickerDialog.OnDateSetListener onDateSetListener, int i, int i2, int i3) {
-        super(context, onDateSetListener, i, i2, i3);
-        this.activity = activity2;
+    public SoftInputDatePickerDialog(UserProfileSettingActivity2 activity, Context context, DatePickerDialog.OnDateSetListener onDateSetListener, int year, int monthOfYear, int dayOfMonth) {
+        super(context, onDateSetListener, year, monthOfYear, dayOfMonth);
+        this.activity = activity;
     }
 
     protected void onCreate(Bundle bundle) {

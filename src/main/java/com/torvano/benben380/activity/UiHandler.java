@@ -8,7 +8,7 @@ import android.os.Handler;
 class UiHandler extends Handler {
     final UserProfileActivity2 activity;
 
-    UiHandler(UserProfileActivity2 activity2) {
-        this.activity = activity2;
+    UiHandler(UserProfileActivity2 activity) {
+        this.activity = activity;
     }
 }
