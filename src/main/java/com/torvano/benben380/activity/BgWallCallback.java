@@ -59,7 +59,7 @@ class BgWallCallback extends RequestCallBack<String> {
 				}
 
 			} else {
-				Toast.makeText(activity.context, "没有数据!", 0).show();
+				Toast.makeText(activity.context, "没有数据!", Toast.LENGTH_SHORT).show();
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -68,7 +68,7 @@ class BgWallCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException error, String errorMessage) {
-		Toast.makeText(activity.context, "请求失败!", 0).show();
+		Toast.makeText(activity.context, "请求失败!", Toast.LENGTH_SHORT).show();
 
 	}
 }

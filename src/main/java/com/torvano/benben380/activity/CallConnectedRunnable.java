@@ -1,6 +1,7 @@
 package com.torvano.benben380.activity;
 
 import android.os.SystemClock;
+import android.view.View;
 import android.widget.TextView;
 
 import com.easemob.chat.EMChatManager;
@@ -28,7 +29,7 @@ class CallConnectedRunnable implements Runnable {
             owner.activity.stopSpeaker();
         TextView textview = (TextView)owner.activity.findViewById(0x7f0c01ec);
         textview.setText(EMChatManager.getInstance().isDirectCall() ? 0x7f080152 : 0x7f080153);
-        owner.activity.timer.setVisibility(0);
+        owner.activity.timer.setVisibility(View.VISIBLE);
         // A base of now makes the chronometer count from the moment of connection.
         owner.activity.timer.setBase(SystemClock.elapsedRealtime());
         owner.activity.timer.start();

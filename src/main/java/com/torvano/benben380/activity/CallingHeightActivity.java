@@ -124,14 +124,14 @@ public class CallingHeightActivity extends BaseActivity {
 		if(callNumber.startsWith("0")){
 			boolean fixedLinePhone = AppUtils.isFixedLinePhone(callNumber);
 			if(!fixedLinePhone ){
-				Toast.makeText(activity, "电话号码格式不正确", 0).show();
+				Toast.makeText(activity, "电话号码格式不正确", Toast.LENGTH_SHORT).show();
 				finish();
 				return;
 			}
 		}else{
 			boolean mobileNumber = AppUtils.isMobileNumberIgnoringSpaces(callNumber);
 			if(!mobileNumber){
-				Toast.makeText(activity, "电话号码格式不正确", 0).show();
+				Toast.makeText(activity, "电话号码格式不正确", Toast.LENGTH_SHORT).show();
 				finish();
 				return;
 			}

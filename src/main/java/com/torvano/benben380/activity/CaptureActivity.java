@@ -2,6 +2,7 @@ package com.torvano.benben380.activity;
 
 import android.app.Activity;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
 import android.graphics.Bitmap;
@@ -69,7 +70,7 @@ public class CaptureActivity extends Activity implements Callback {
 		decodeFormats = null;
 		characterSet = null;
 		playBeep = true;
-		AudioManager audiomanager = (AudioManager) getSystemService("audio");
+		AudioManager audiomanager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 		if (audiomanager.getRingerMode() != 2)
 			playBeep = false;
 		initBeepSound();

@@ -2,6 +2,7 @@ package com.torvano.benben380.activity;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 class ChatRoomSearchWatcher implements TextWatcher {
     final PublicChatRoomsActivity publicChatRoomsActivity;
@@ -22,9 +23,9 @@ class ChatRoomSearchWatcher implements TextWatcher {
         // INVISIBLE (4) hides the button but keeps its space, so the layout doesn't shift when the
         // text empties.
         if (s.length() > 0) {
-            this.publicChatRoomsActivity.searchButton.setVisibility(0);
+            this.publicChatRoomsActivity.searchButton.setVisibility(View.VISIBLE);
         } else {
-            this.publicChatRoomsActivity.searchButton.setVisibility(4);
+            this.publicChatRoomsActivity.searchButton.setVisibility(View.INVISIBLE);
         }
     }
 }

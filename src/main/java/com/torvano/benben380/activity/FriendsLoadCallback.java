@@ -35,7 +35,7 @@ class FriendsLoadCallback extends RequestCallBack<String> {
 				activity.listView.stopRefresh();
 				activity.listView.stopLoadMore();
 
-				Toast.makeText(activity.activity, "没有更多数据了", 0).show();
+				Toast.makeText(activity.activity, "没有更多数据了", Toast.LENGTH_SHORT).show();
 				activity.finishRefresh();
 			}
 		} catch (JSONException e) {
@@ -50,7 +50,7 @@ class FriendsLoadCallback extends RequestCallBack<String> {
 	public void onFailure(HttpException error, String errorMessage) {
 		activity.listView.stopRefresh();
 		activity.listView.stopLoadMore();
-		Toast.makeText(activity.activity, "连接服务器失败", 0).show();
+		Toast.makeText(activity.activity, "连接服务器失败", Toast.LENGTH_SHORT).show();
 		activity.finishRefresh();
 	}
 }

@@ -1,5 +1,6 @@
 package com.torvano.benben380.activity;
 
+import android.view.View;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -17,9 +18,9 @@ class OrderListChromeClient extends WebChromeClient {
         // The bar is GONE (8) only at 100 and VISIBLE (0) at any other value, so a later load
         // shows it again.
         if (newProgress == 100) {
-            this.orderListActivity.progressBar.setVisibility(8);
+            this.orderListActivity.progressBar.setVisibility(View.GONE);
         } else {
-            this.orderListActivity.progressBar.setVisibility(0);
+            this.orderListActivity.progressBar.setVisibility(View.VISIBLE);
         }
     }
 

@@ -25,13 +25,13 @@ class PayResultHandler2 extends Handler {
                 // Status 9000 shows the success toast and 8000 the pending toast. Any other value,
                 // null included, shows the failure toast. Duration 0 is Toast.LENGTH_SHORT.
                 if (TextUtils.equals(resultStatus, "9000")) {
-                    Toast.makeText(this.orderListActivity.activity, "支付成功", 0).show();
+                    Toast.makeText(this.orderListActivity.activity, "支付成功", Toast.LENGTH_SHORT).show();
                     return;
                 } else if (TextUtils.equals(resultStatus, "8000")) {
-                    Toast.makeText(this.orderListActivity.activity, "支付结果确认中", 0).show();
+                    Toast.makeText(this.orderListActivity.activity, "支付结果确认中", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
-                    Toast.makeText(this.orderListActivity.activity, "支付失败", 0).show();
+                    Toast.makeText(this.orderListActivity.activity, "支付失败", Toast.LENGTH_SHORT).show();
                     return;
                 }
             default:

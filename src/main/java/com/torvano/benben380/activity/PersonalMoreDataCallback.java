@@ -26,7 +26,7 @@ class PersonalMoreDataCallback extends RequestCallBack<String> {
                 this.personalActivity.parseDynamicList(jsonResult);
                 return;
             }
-            Toast.makeText(this.personalActivity.context, "没有更多数据", 0).show();
+            Toast.makeText(this.personalActivity.context, "没有更多数据", Toast.LENGTH_SHORT).show();
             this.personalActivity.initSystemBar();
         } catch (JSONException e) {
             e.printStackTrace();

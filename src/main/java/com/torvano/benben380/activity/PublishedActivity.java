@@ -175,7 +175,7 @@ public class PublishedActivity extends BaseActivity {
 		System.out.println(".................");
 		switch (requestCode) {
 		case 0:
-			if (BitmapLoader.paths.size() < 9 && resultCode == -1) {
+			if (BitmapLoader.paths.size() < 9 && resultCode == RESULT_OK) {
 				BitmapLoader.paths.add(photoPath);
 				String savePath =  BitmapLoader.paths.get(BitmapLoader.sampleCount);
 				System.out.println(savePath);

@@ -1,5 +1,6 @@
 package com.torvano.benben380.activity;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -18,7 +19,7 @@ class ShowKeyboardListener implements DialogInterface.OnShowListener {
 	}
 
 	public void onShow(DialogInterface dialoginterface) {
-		InputMethodManager inputmethodmanager = (InputMethodManager)activity.getSystemService("input_method");
+		InputMethodManager inputmethodmanager = (InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 		// Flag 1 is SHOW_IMPLICIT, a request the system may decline.
 		inputmethodmanager.showSoftInput(input, 1);
 	}

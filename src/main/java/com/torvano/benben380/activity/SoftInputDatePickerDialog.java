@@ -3,6 +3,7 @@ package com.torvano.benben380.activity;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.WindowManager;
 
 /**
  * DatePickerDialog whose three ints are the initial year, month and day, passed straight through.
@@ -19,6 +20,6 @@ class SoftInputDatePickerDialog extends DatePickerDialog {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // keep the soft keyboard hidden while the picker is shown
-        getWindow().setSoftInputMode(2);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
     }
 }

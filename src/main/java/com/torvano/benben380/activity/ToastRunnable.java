@@ -15,6 +15,6 @@ class ToastRunnable implements Runnable {
     }
 
     public void run() {
-        Toast.makeText(this.activity, this.message, 0).show();
+        Toast.makeText(this.activity, this.message, Toast.LENGTH_SHORT).show();
     }
 }

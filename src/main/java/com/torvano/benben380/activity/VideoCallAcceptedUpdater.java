@@ -1,6 +1,7 @@
 package com.torvano.benben380.activity;
 
 import android.os.SystemClock;
+import android.view.View;
 import android.widget.TextView;
 
 import com.easemob.chat.EMChatManager;
@@ -29,12 +30,12 @@ class VideoCallAcceptedUpdater implements Runnable {
         ((TextView) this.listener.activity.findViewById(R.id.tv_call_tips)).setText(EMChatManager.getInstance().isDirectCall() ? R.string.direct_call : R.string.relay_call);
         this.listener.activity.speakerButton.setImageResource(R.drawable.hands_free_down);
         this.listener.activity.speakerOn = true;
-        this.listener.activity.callTimer.setVisibility(0);
+        this.listener.activity.callTimer.setVisibility(View.VISIBLE);
         // Resetting the base to now makes the shown duration count from acceptance, not from
         // dialing.
         this.listener.activity.callTimer.setBase(SystemClock.elapsedRealtime());
         this.listener.activity.callTimer.start();
-        this.listener.activity.contactNameView.setVisibility(4);
+        this.listener.activity.contactNameView.setVisibility(View.INVISIBLE);
         this.listener.activity.statusView.setText(R.string.In_the_call);
         // VideoCallErrorHandler checks NORMAL to tell a call hung up by the other side from a
         // cancelled one.

@@ -30,7 +30,7 @@ class VideoSurfaceCallback implements SurfaceHolder.Callback {
             } catch (EMServiceNotReadyException e) {
                 // When the chat service is not ready, started stays false, so a later surface
                 // change retries the call.
-                Toast.makeText(this.activity, R.string.be_not_initialized, 1).show();
+                Toast.makeText(this.activity, R.string.be_not_initialized, Toast.LENGTH_LONG).show();
             }
         }
     }

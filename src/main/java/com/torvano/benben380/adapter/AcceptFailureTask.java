@@ -25,6 +25,6 @@ import android.widget.Toast;
 		public void run() {
 			pd.dismiss();
 			// A duration of 1 equals Toast.LENGTH_LONG.
-			Toast.makeText(task.adapter.context, strAcceptFailure + e.getMessage(), 1).show();
+			Toast.makeText(task.adapter.context, strAcceptFailure + e.getMessage(), Toast.LENGTH_LONG).show();
 		}
 	}

@@ -38,7 +38,7 @@ class CommentSendListener implements View.OnClickListener {
             commentDynamic.commentType = "1";
             owner.owner.comments.add(commentDynamic);
             // 8 is View.GONE, which hides the comment box once the reply is queued.
-            owner.owner.replyBar.setVisibility(8);
+            owner.owner.replyBar.setVisibility(View.GONE);
             owner.owner.notifyDataSetChanged();
             owner.owner.sendReply(owner.position, content, "insert");
             this.input.setText("");

@@ -57,7 +57,7 @@ public class NearByAdapter extends BaseAdapter {
         ImageTextHolder holder;
         if (null == convertView) {
             // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-            convertView = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.item_nearby_people, null);
+            convertView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_nearby_people, null);
             holder = new ImageTextHolder();
             holder.nameText = (TextView) convertView.findViewById(R.id.tv_method_name);
             holder.statusImage = (ImageView) convertView.findViewById(R.id.iv_method_status);

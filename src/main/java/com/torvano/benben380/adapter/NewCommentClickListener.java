@@ -36,7 +36,7 @@ class NewCommentClickListener implements View.OnClickListener {
             String str = this.input.getText().toString();
 
             if (TextUtils.isEmpty(str)) {
-                Toast.makeText(this.context, "随便说两句吧!!!", 0).show();
+                Toast.makeText(this.context, "随便说两句吧!!!", Toast.LENGTH_SHORT).show();
             } else {
                 MeCircleDynamicBean.MeCircleDatas.MeCircleDynamic.CommentDynamic
                         commentDynamic = new MeCircleDynamicBean().new MeCircleDatas().new MeCircleDynamic().new CommentDynamic();

@@ -25,7 +25,7 @@ class ReplySendListener implements View.OnClickListener {
         String str = this.input.getText().toString();
         // 下面是我自己加载 comments,每次更新就新增一条
         if (TextUtils.isEmpty(str)) {
-            Toast.makeText(this.owner.owner.context, "随便说两句吧！", 0).show();
+            Toast.makeText(this.owner.owner.context, "随便说两句吧！", Toast.LENGTH_SHORT).show();
         } else {
             MeCircleDynamicBean.MeCircleDatas.MeCircleDynamic.CommentDynamic
                     commentDynamic = new MeCircleDynamicBean().new MeCircleDatas().new MeCircleDynamic().new CommentDynamic();

@@ -346,7 +346,7 @@ public class ChatFragment extends EaseChatFragment implements
 	 */
 	protected void startVoiceCall() {
 		if (!EMChatManager.getInstance().isConnected())
-			Toast.makeText(getActivity(), R.string.not_connect_to_server, 0)
+			Toast.makeText(getActivity(), R.string.not_connect_to_server, Toast.LENGTH_SHORT)
 					.show();
 		else {
 			startActivity(new Intent(getActivity(), VoiceCallActivity.class)
@@ -363,7 +363,7 @@ public class ChatFragment extends EaseChatFragment implements
 	 */
 	protected void startVideoCall() {
 		if (!EMChatManager.getInstance().isConnected())
-			Toast.makeText(getActivity(), R.string.not_connect_to_server, 0)
+			Toast.makeText(getActivity(), R.string.not_connect_to_server, Toast.LENGTH_SHORT)
 					.show();
 		else {
 			startActivity(new Intent(getActivity(), VideoCallActivity.class)

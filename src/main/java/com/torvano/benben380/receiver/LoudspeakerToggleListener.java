@@ -1,5 +1,6 @@
 package com.torvano.benben380.receiver;
 
+import android.content.Context;
 import android.media.AudioManager;
 import android.view.View;
 
@@ -13,7 +14,7 @@ class LoudspeakerToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The AudioManager is looked up again on every click and stored on the receiver.
-        this.callReceiver.audioManager = (AudioManager) CallPhoneReceiver.context.getSystemService("audio");
+        this.callReceiver.audioManager = (AudioManager) CallPhoneReceiver.context.getSystemService(Context.AUDIO_SERVICE);
         if (this.callReceiver.loudspeakerOn) {
             this.callReceiver.loudspeakerButton.setSelected(false);
             this.callReceiver.loudspeakerOn = false;

@@ -23,7 +23,7 @@ class ReceiverToggleListener implements View.OnClickListener {
             this.callReceiver.receiverModeButton.setSelected(false);
             this.callReceiver.receiverModeOn = false;
             this.callReceiver.receiverModeLabel.setTextColor(-1);
-            ((AudioManager) ((Context) this.callReceiver.contextRef.get()).getSystemService("audio")).setSpeakerphoneOn(false);
+            ((AudioManager) ((Context) this.callReceiver.contextRef.get()).getSystemService(Context.AUDIO_SERVICE)).setSpeakerphoneOn(false);
             return;
         }
         this.callReceiver.receiverModeButton.setSelected(true);
@@ -32,6 +32,6 @@ class ReceiverToggleListener implements View.OnClickListener {
         this.callReceiver.loudspeakerOn = false;
         this.callReceiver.loudspeakerLabel.setTextColor(-1);
         this.callReceiver.receiverModeLabel.setTextColor(CallPhoneReceiver.context.getResources().getColor(2131296323));
-        ((AudioManager) ((Context) this.callReceiver.contextRef.get()).getSystemService("audio")).setSpeakerphoneOn(false);
+        ((AudioManager) ((Context) this.callReceiver.contextRef.get()).getSystemService(Context.AUDIO_SERVICE)).setSpeakerphoneOn(false);
     }
 }
