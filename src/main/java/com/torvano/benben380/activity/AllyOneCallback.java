@@ -31,7 +31,7 @@ class AllyOneCallback extends RequestCallBack<String> {
 		if ((this.owner.progressDialog != null) && (this.owner.progressDialog.isShowing())) {
 			this.owner.progressDialog.dismiss();
 		}
-		AppUtils.showToast((Activity) this.owner.activity3, "服务器繁忙,请稍候再试!");
+		AppUtils.showToast(this.owner.activity3, "服务器繁忙,请稍候再试!");
 	}
 
 	public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -43,7 +43,7 @@ class AllyOneCallback extends RequestCallBack<String> {
 			if ((this.owner.progressDialog != null) && (this.owner.progressDialog.isShowing())) {
 				this.owner.progressDialog.dismiss();
 			}
-			AppUtils.showToast((Activity) this.owner.activity3, "服务端没有数据返回");
+			AppUtils.showToast(this.owner.activity3, "服务端没有数据返回");
 			return;
 		}
 		// Here the dialog is closed inside each result branch rather than before parsing.
@@ -66,7 +66,7 @@ class AllyOneCallback extends RequestCallBack<String> {
 				}
 				// Error replies carry the message in datas.errorText.
 				JSONObject localJSONObject2 = localJSONObject1.getJSONObject("datas");
-				AppUtils.showToast((Activity) this.owner.activity3, localJSONObject2.getString("errorText").toString());
+				AppUtils.showToast(this.owner.activity3, localJSONObject2.getString("errorText").toString());
 			}
 			
 		} catch (JSONException e) {
@@ -74,7 +74,7 @@ class AllyOneCallback extends RequestCallBack<String> {
 			if ((this.owner.progressDialog != null) && (this.owner.progressDialog.isShowing())) {
 				this.owner.progressDialog.dismiss();
 			}
-			AppUtils.showToast((Activity) this.owner.activity3, "服务器繁忙,请稍候再试!");
+			AppUtils.showToast(this.owner.activity3, "服务器繁忙,请稍候再试!");
 		}
 	}
 }

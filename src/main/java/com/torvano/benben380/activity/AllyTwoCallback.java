@@ -31,7 +31,7 @@ class AllyTwoCallback extends RequestCallBack<String> {
 		if ((this.owner.progressDialog != null) && (this.owner.progressDialog.isShowing())) {
 			this.owner.progressDialog.dismiss();
 		}
-		AppUtils.showToast((Activity) this.owner.activity5, "服务器繁忙,请稍候再试!");
+		AppUtils.showToast(this.owner.activity5, "服务器繁忙,请稍候再试!");
 	}
 
 	public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -43,7 +43,7 @@ class AllyTwoCallback extends RequestCallBack<String> {
 			if ((this.owner.progressDialog != null) && (this.owner.progressDialog.isShowing())) {
 				this.owner.progressDialog.dismiss();
 			}
-			AppUtils.showToast((Activity) this.owner.activity5, "服务端没有数据返回");
+			AppUtils.showToast(this.owner.activity5, "服务端没有数据返回");
 			return;
 		}
 		// The dialog is closed before parsing, so it is dismissed on every path after a non-empty
@@ -64,12 +64,12 @@ class AllyTwoCallback extends RequestCallBack<String> {
 			} else {
 				// Error replies carry the message in datas.errorText.
 				JSONObject localJSONObject2 = localJSONObject1.getJSONObject("datas");
-				AppUtils.showToast((Activity) this.owner.activity5, localJSONObject2.getString("errorText").toString());
+				AppUtils.showToast(this.owner.activity5, localJSONObject2.getString("errorText").toString());
 			}
 			
 		} catch (JSONException e) {
 			e.printStackTrace();
-			AppUtils.showToast((Activity) this.owner.activity5, "服务器繁忙,请稍候再试!");
+			AppUtils.showToast(this.owner.activity5, "服务器繁忙,请稍候再试!");
 		}
 	}
 }

@@ -45,7 +45,7 @@ class AvatarImageLoadListener extends SimpleImageLoadingListener {
                 message = "未知的错误";
                 break;
         }
-        AppUtils.showToast((Activity) activity.activity9, message);
+        AppUtils.showToast(activity.activity9, message);
         activity.loadingBar.setVisibility(View.GONE);
     }
 

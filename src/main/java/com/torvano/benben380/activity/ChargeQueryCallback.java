@@ -29,7 +29,7 @@ class ChargeQueryCallback extends RequestCallBack<String> {
 	 */
 	public void onFailure(HttpException paramHttpException, String paramString) {
 		SystemClock.sleep(500L);
-		AppUtils.showToast((Activity) owner.advanceActivity, "\u670d\u52a1\u5668\u7e41\u5fd9,\u8bf7\u7a0d\u5019\u518d\u8bd5");
+		AppUtils.showToast(owner.advanceActivity, "\u670d\u52a1\u5668\u7e41\u5fd9,\u8bf7\u7a0d\u5019\u518d\u8bd5");
 		if ((this.owner.progressDialog != null) && (this.owner.progressDialog.isShowing())) {
 			this.owner.progressDialog.dismiss();
 		}
@@ -44,7 +44,7 @@ class ChargeQueryCallback extends RequestCallBack<String> {
 			if ((this.owner.progressDialog != null) && (this.owner.progressDialog.isShowing())) {
 				this.owner.progressDialog.dismiss();
 			}
-			AppUtils.showToast((Activity) this.owner.advanceActivity, "服务端没有数据返回");
+			AppUtils.showToast(this.owner.advanceActivity, "服务端没有数据返回");
 			return;
 		}
 		// The dialog is closed before parsing, so it is dismissed on every path.
@@ -70,11 +70,11 @@ class ChargeQueryCallback extends RequestCallBack<String> {
 				return;
 			}
 			JSONObject localJSONObject2 = localJSONObject1.getJSONObject("datas");
-			AppUtils.showToast((Activity) this.owner.advanceActivity, localJSONObject2.getString("errorText").toString());
+			AppUtils.showToast(this.owner.advanceActivity, localJSONObject2.getString("errorText").toString());
 			return;
 		} catch (JSONException e) {
 			e.printStackTrace();
-			AppUtils.showToast((Activity) this.owner.advanceActivity, "\u670d\u52a1\u5668\u7e41\u5fd9,\u8bf7\u7a0d\u5019\u518d\u8bd5");
+			AppUtils.showToast(this.owner.advanceActivity, "\u670d\u52a1\u5668\u7e41\u5fd9,\u8bf7\u7a0d\u5019\u518d\u8bd5");
 		}
 	}
 }

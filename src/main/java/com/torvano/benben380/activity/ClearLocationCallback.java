@@ -33,7 +33,7 @@ class ClearLocationCallback extends RequestCallBack<String> {
         if (TextUtils.isEmpty(jsonResult) || jsonResult == null) {
             SystemClock.sleep(1000);
             this.peopleNearbyActivity.progressDialog.dismiss();
-            AppUtils.showToast(this.peopleNearbyActivity.activity, (CharSequence) "清除失败");
+            AppUtils.showToast(this.peopleNearbyActivity.activity, "清除失败");
             return;
         }
         try {
@@ -42,7 +42,7 @@ class ClearLocationCallback extends RequestCallBack<String> {
             if ("ok".equals(new JSONObject(jsonResult).getString("result"))) {
                 SystemClock.sleep(1000);
                 this.peopleNearbyActivity.progressDialog.dismiss();
-                AppUtils.showToast(this.peopleNearbyActivity.activity, (CharSequence) "位置已清除");
+                AppUtils.showToast(this.peopleNearbyActivity.activity, "位置已清除");
                 this.peopleNearbyActivity.userInfo.setLongitude(null);
                 this.peopleNearbyActivity.userInfo.setLatitude(null);
                 this.peopleNearbyActivity.finish();
@@ -50,7 +50,7 @@ class ClearLocationCallback extends RequestCallBack<String> {
             }
             SystemClock.sleep(1000);
             this.peopleNearbyActivity.progressDialog.dismiss();
-            AppUtils.showToast(this.peopleNearbyActivity.activity, (CharSequence) "清除失败");
+            AppUtils.showToast(this.peopleNearbyActivity.activity, "清除失败");
         } catch (JSONException e) {
             SystemClock.sleep(1000);
             this.peopleNearbyActivity.progressDialog.dismiss();

@@ -47,13 +47,13 @@ class ExtendBalanceCallback extends RequestCallBack<String>{
 				e.printStackTrace();
 			}
         }else{
-        	AppUtils.showToast((Activity) owner.activity6, "服务端没有数据返回");
+        	AppUtils.showToast(owner.activity6, "服务端没有数据返回");
         }
 	}
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
-		AppUtils.showToast((Activity) owner.activity6, "服务器繁忙,请稍候再试");
+		AppUtils.showToast(owner.activity6, "服务器繁忙,请稍候再试");
 	}
 	
 }

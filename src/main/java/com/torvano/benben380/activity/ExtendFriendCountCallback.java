@@ -24,7 +24,7 @@ class ExtendFriendCountCallback extends RequestCallBack<String>{
 		if(null!=owner.loadingDialog && owner.loadingDialog.isShowing()){
 			owner.loadingDialog.dismiss();
 		}
-		 AppUtils.showToast((Activity) owner.activity6, "服务器繁忙,请稍候再试!");  
+		 AppUtils.showToast(owner.activity6, "服务器繁忙,请稍候再试!");  
 	}  
 
 	@Override  
@@ -41,7 +41,7 @@ class ExtendFriendCountCallback extends RequestCallBack<String>{
             if(null!=owner.loadingDialog && owner.loadingDialog.isShowing()){
             	owner.loadingDialog.dismiss();
             }
-        	AppUtils.showToast((Activity) owner.activity6, "服务端没有数据返回");
+        	AppUtils.showToast(owner.activity6, "服务端没有数据返回");
         }
 	}
 

@@ -159,7 +159,7 @@ public class FriendsCircleActivity extends BaseActivity implements View.OnClickL
 
 			sendGet(urlString, new FriendsLoadCallback(this));
 		} else {
-			AppUtils.showToast(activity, (CharSequence) getResources().getString(R.string.poor_network));
+			AppUtils.showToast(activity, getResources().getString(R.string.poor_network));
 			mainHandler.postDelayed(new ReloadRunnable(this), 2000);
 		}
 

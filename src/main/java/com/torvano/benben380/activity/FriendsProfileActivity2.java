@@ -215,7 +215,7 @@ public class FriendsProfileActivity2 extends Activity implements View.OnClickLis
 			ProfileLoadCallback profileLoadCallback = new ProfileLoadCallback(this);
 			httpClient.send(HttpMethod.GET, getUrl, profileLoadCallback);
 		} else {
-			AppUtils.showToast((Activity)this, (CharSequence) "请检查网络连接!");
+			AppUtils.showToast(this, "请检查网络连接!");
 		}
 	}
 

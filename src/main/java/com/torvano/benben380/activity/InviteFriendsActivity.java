@@ -65,7 +65,7 @@ public class InviteFriendsActivity extends BaseActivity implements View.OnClickL
 			InviteFriendsCallback callback = new InviteFriendsCallback(this);
 			httpClient.send(HttpMethod.GET, getUrl, callback);
 		} else {
-			AppUtils.showToast(activity, (CharSequence) getResources().getString(R.string.poor_network));
+			AppUtils.showToast(activity, getResources().getString(R.string.poor_network));
 		}
 	}
 	

@@ -26,7 +26,7 @@ class InviteFriendsCallback extends RequestCallBack<String> {
 	public void onFailure(HttpException error, String msg) {
 		SystemClock.sleep(500L);
 		this.activity.loadingDialog.dismiss();
-		AppUtils.showToast((Activity) this.activity.activity7,
+		AppUtils.showToast(this.activity.activity7,
 				"服务器繁忙,请稍候再试");
 		AppUtils.logDebug("--11-InviteFriendsActivity==onFailure=短信邀请==error:"
 				+ error + "==msg:" + msg);
@@ -58,7 +58,7 @@ class InviteFriendsCallback extends RequestCallBack<String> {
 				}
 			} catch (JSONException e) {
 				 e.printStackTrace();
-				 AppUtils.showToast((Activity) this.activity.activity7,
+				 AppUtils.showToast(this.activity.activity7,
 						"服务器繁忙,请稍候再试");
 			}
 		}

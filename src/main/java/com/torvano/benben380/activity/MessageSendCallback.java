@@ -23,6 +23,6 @@ class MessageSendCallback implements EMCallBack {
      * The toast uses the activity field of UserProfileSettingActivity2 as its context.
      */
     public void onSuccess() {
-        AppUtils.showToast(this.activity.activity, (CharSequence) "发送成功");
+        AppUtils.showToast(this.activity.activity, "发送成功");
     }
 }

@@ -22,6 +22,6 @@ class PersonalInfoCallback extends RequestCallBack<String> {
 
     public void onFailure(HttpException error, String msg) {
         // Failure only shows a toast; nothing is retried.
-        AppUtils.showToast((Activity) this.personalActivity, (CharSequence) "请求失败!");
+        AppUtils.showToast(this.personalActivity, "请求失败!");
     }
 }

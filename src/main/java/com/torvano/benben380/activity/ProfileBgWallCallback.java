@@ -25,7 +25,7 @@ class ProfileBgWallCallback extends RequestCallBack<String> {
     }
 
     public void onFailure(HttpException httpException, String str) {
-        AppUtils.showToast((Activity) this.activity, (CharSequence) "服务器繁忙,请稍候再试!");
+        AppUtils.showToast(this.activity, "服务器繁忙,请稍候再试!");
     }
 
     public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -33,7 +33,7 @@ class ProfileBgWallCallback extends RequestCallBack<String> {
         // An empty body or the literal text "null" counts as no data, so no JSON parse is
         // attempted.
         if (str == null || str.equals("") || str.equals("null")) {
-            AppUtils.showToast((Activity) this.activity, (CharSequence) "没有数据");
+            AppUtils.showToast(this.activity, "没有数据");
             return;
         }
         try {
@@ -55,7 +55,7 @@ class ProfileBgWallCallback extends RequestCallBack<String> {
             }
             // Any result other than "ok" shows the server's errorText. A missing key ends in the
             // catch below without a toast.
-            AppUtils.showToast((Activity) this.activity, (CharSequence) jSONObject.getJSONObject("datas").getString("errorText"));
+            AppUtils.showToast(this.activity, jSONObject.getJSONObject("datas").getString("errorText"));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -93,7 +93,7 @@ class ProfileLoadCallback extends RequestCallBack<String> {
 					// JSONException skips the toast.
 					String errortext = jsonObject.getJSONObject("datas")
 							.getString("errorText");
-					AppUtils.showToast((Activity) activity, (CharSequence) errortext);
+					AppUtils.showToast(activity, errortext);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -103,7 +103,7 @@ class ProfileLoadCallback extends RequestCallBack<String> {
 					&& activity.loadingDialog.isShowing()) {
 				activity.loadingDialog.dismiss();
 			}
-			AppUtils.showToast((Activity) activity.activity, (CharSequence) "服务端没有数据返回");
+			AppUtils.showToast(activity.activity, "服务端没有数据返回");
 		}
 	}
 
@@ -113,6 +113,6 @@ class ProfileLoadCallback extends RequestCallBack<String> {
 		if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
 			activity.loadingDialog.dismiss();
 		}
-		AppUtils.showToast((Activity) activity, (CharSequence) "服务器繁忙,请稍候再试!");
+		AppUtils.showToast(activity, "服务器繁忙,请稍候再试!");
 	}
 }

@@ -26,7 +26,7 @@ class ProfilePostCallback extends RequestCallBack<String> {
         String str = responseInfo.result;
         // Empty or literal "null" bodies are reported and never passed to onProfileSaved.
         if (str == null || str.equals("") || str.equals("null")) {
-            AppUtils.showToast((Activity) this.activity, (CharSequence) "服务器没有数据");
+            AppUtils.showToast(this.activity, "服务器没有数据");
             return;
         }
         this.activity.onProfileSaved(str);
@@ -34,7 +34,7 @@ class ProfilePostCallback extends RequestCallBack<String> {
     }
 
     public void onFailure(HttpException httpException, String str) {
-        AppUtils.showToast(this.activity.activity, (CharSequence) "服务器繁忙,请稍候再试!");
+        AppUtils.showToast(this.activity.activity, "服务器繁忙,请稍候再试!");
         if (this.activity.progressDialog.isShowing()) {
             this.activity.progressDialog.dismiss();
         }

@@ -71,7 +71,7 @@ class ReferrerRequestCallback extends RequestCallBack<String> {
 					// toast.
 					JSONObject jsonObject = object.getJSONObject("datas");
 					String errorString = jsonObject.getString("errorText");
-					AppUtils.showToast((Activity) activity.context,
+					AppUtils.showToast(activity.context,
 							errorString);
 				}
 			} catch (JSONException e) {
@@ -84,7 +84,7 @@ class ReferrerRequestCallback extends RequestCallBack<String> {
 				activity.progressDialog.dismiss();
 			}
 
-			AppUtils.showToast((Activity) activity.context, "服务器没有相关数据");
+			AppUtils.showToast(activity.context, "服务器没有相关数据");
 		}
 	}
 
@@ -97,6 +97,6 @@ class ReferrerRequestCallback extends RequestCallBack<String> {
 			// 取消进度条
 			activity.progressDialog.dismiss();
 		}
-		AppUtils.showToast((Activity) activity.context, "服务器繁忙,请稍候再试!");
+		AppUtils.showToast(activity.context, "服务器繁忙,请稍候再试!");
 	}
 }

@@ -30,6 +30,6 @@ class RegisterRequestCallback extends RequestCallBack<String> {
         if(activity.progressDialog.isShowing()){
             activity.progressDialog.dismiss();
         }
-        AppUtils.showToast((Activity) activity,activity.getResources().getString(R.string.network_error));
+        AppUtils.showToast(activity,activity.getResources().getString(R.string.network_error));
     }
 }

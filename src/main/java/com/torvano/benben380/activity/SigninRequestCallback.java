@@ -50,14 +50,14 @@ class SigninRequestCallback extends RequestCallBack<String> {
                 } else {
                     //请求错误
                     String errorText = jsonObject.getJSONObject("datas").getString("errorText");
-                    AppUtils.showToast((Activity) activity, errorText);
+                    AppUtils.showToast(activity, errorText);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
 
         } else {
-            AppUtils.showToast((Activity) activity, "服务端没有数据");
+            AppUtils.showToast(activity, "服务端没有数据");
         }
     }
 
@@ -68,6 +68,6 @@ class SigninRequestCallback extends RequestCallBack<String> {
             //关闭加载视图
             activity.progressDialog.dismiss();
         }
-        AppUtils.showToast((Activity) activity, "服务器繁忙,请稍候再试");
+        AppUtils.showToast(activity, "服务器繁忙,请稍候再试");
     }
 }

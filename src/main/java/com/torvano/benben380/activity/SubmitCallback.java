@@ -29,7 +29,7 @@ class SubmitCallback extends RequestCallBack<String> {
 		if ((this.owner.progressDialog != null) && (this.owner.progressDialog.isShowing())) {
 			this.owner.progressDialog.dismiss();
 		}
-		AppUtils.showToast((Activity) this.owner.advanceActivity, "服务器繁忙,请稍候再试");
+		AppUtils.showToast(this.owner.advanceActivity, "服务器繁忙,请稍候再试");
 	}
 
 	public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -42,7 +42,7 @@ class SubmitCallback extends RequestCallBack<String> {
 			if ((this.owner.progressDialog != null) && (this.owner.progressDialog.isShowing())) {
 				this.owner.progressDialog.dismiss();
 			}
-			AppUtils.showToast((Activity) this.owner.advanceActivity, "服务端没有数据返回");
+			AppUtils.showToast(this.owner.advanceActivity, "服务端没有数据返回");
 			return;
 		}
 		// The dialog is closed before parsing, so it is dismissed even when the JSON is malformed.
@@ -55,10 +55,10 @@ class SubmitCallback extends RequestCallBack<String> {
 				String residue = localJSONObject1.getJSONObject("datas").getString("residue");
 				// Shown with a ￥ prefix, e.g. residue "88.00" displays as ￥88.00.
 				owner.balanceText.setText("￥" + residue);
-				AppUtils.showToast((Activity) this.owner.advanceActivity, "提交成功");
+				AppUtils.showToast(this.owner.advanceActivity, "提交成功");
 			} else {
 				JSONObject localJSONObject2 = localJSONObject1.getJSONObject("datas");
-				AppUtils.showToast((Activity) this.owner.advanceActivity, localJSONObject2.getString("errorText").toString());
+				AppUtils.showToast(this.owner.advanceActivity, localJSONObject2.getString("errorText").toString());
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -97,7 +97,7 @@ public class AddressBookFragment2 extends Fragment {
 			new ContactLoadTask(this, loadingView)
 					.execute(new Integer[] { Integer.valueOf(0) });
 		} else {
-			AppUtils.showToast((Activity) getActivity(), "请检查是否开启获取通讯录权限或者通讯录无数据");
+			AppUtils.showToast(getActivity(), "请检查是否开启获取通讯录权限或者通讯录无数据");
 			if (refreshLayout.isRefreshing()) {
 				refreshLayout.setRefreshing(false);
 			}
@@ -187,7 +187,7 @@ public class AddressBookFragment2 extends Fragment {
 		} else {
 			hintView.setVisibility(View.VISIBLE);
 			AppUtils.showToast(activity,
-					(CharSequence) getResources().getString(R.string.no_net));
+					getResources().getString(R.string.no_net));
 		}
 	}
 

@@ -29,7 +29,7 @@ class AvatarLoadCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException arg0, String arg1) {
-        AppUtils.showToast((Activity) outerFragment.getActivity(), "请求失败!");
+        AppUtils.showToast(outerFragment.getActivity(), "请求失败!");
     }
 
     @Override
@@ -58,7 +58,7 @@ class AvatarLoadCallback extends RequestCallBack<String> {
                         avatarView.setImageResource(R.drawable.avatar_boy);
                     }
                 } else {
-                    AppUtils.showToast((Activity) outerFragment.getActivity(), "没有数据");
+                    AppUtils.showToast(outerFragment.getActivity(), "没有数据");
                 }
             } catch (JSONException e) {
                 // Malformed JSON or missing keys are only logged. The avatar stays unchanged and
@@ -66,7 +66,7 @@ class AvatarLoadCallback extends RequestCallBack<String> {
                 e.printStackTrace();
             }
         } else {
-            AppUtils.showToast((Activity) outerFragment.getActivity(), "服务端没有数据返回");
+            AppUtils.showToast(outerFragment.getActivity(), "服务端没有数据返回");
         }
     }
 }

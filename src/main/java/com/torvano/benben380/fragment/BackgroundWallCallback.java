@@ -24,7 +24,7 @@ class BackgroundWallCallback extends RequestCallBack<String> {
 	}
 
 	public void onFailure(HttpException paramHttpException, String paramString) {
-		AppUtils.showToast((Activity) this.fragment.activity, "请求失败!");
+		AppUtils.showToast(this.fragment.activity, "请求失败!");
 	}
 
 	/**
@@ -35,7 +35,7 @@ class BackgroundWallCallback extends RequestCallBack<String> {
 		String str1 = paramResponseInfo.result;
 		try {
 			if ((str1 == null) || (str1.equals("")) || (str1.equals("null"))) {
-				AppUtils.showToast((Activity) this.fragment.getActivity(),
+				AppUtils.showToast(this.fragment.getActivity(),
 						"没有数据");
 			} else {
 				JSONObject localJSONObject2 = new JSONObject(str1);
@@ -69,7 +69,7 @@ class BackgroundWallCallback extends RequestCallBack<String> {
 					JSONObject localJSONObject4 = localJSONObject2
 							.getJSONObject("datas");
 					String str3 = localJSONObject4.getString("errorText");
-					AppUtils.showToast((Activity) this.fragment.getActivity(),
+					AppUtils.showToast(this.fragment.getActivity(),
 							str3);
 				}
 			}

@@ -64,14 +64,14 @@ class CallLogQueryHandler extends AsyncQueryHandler {
 				fragment.listView
 						.setOnItemClickListener(new CallRecordItemClickListener(this));
 			} else {
-				AppUtils.showToast((Activity) fragment.getActivity(), "通话记录为空");
+				AppUtils.showToast(fragment.getActivity(), "通话记录为空");
 			}
 
 		} else {
 			AppUtils.logDebug(cursor + "");
 			// the call log is empty
 			if (cursor != null) {
-				AppUtils.showToast((Activity) fragment.getActivity(), "通话记录为空");
+				AppUtils.showToast(fragment.getActivity(), "通话记录为空");
 			}
 		}
 		// The cursor is closed on every path once its rows are read.

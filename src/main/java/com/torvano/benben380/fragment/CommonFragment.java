@@ -46,7 +46,7 @@ public class CommonFragment extends Fragment {
 		webView = (WebView) rootView.findViewById(R.id.common_webview);
 		readArguments();
 		if (index < 0 || null == acName || null == acId || null == model) {
-			AppUtils.showToast((Activity) getActivity(), "没有数据");
+			AppUtils.showToast(getActivity(), "没有数据");
 		} else {
 			String commonUrl = "http://203.0.113.10/mobile/index.php?act=store_article&op=index&cate="
 					+ acId + "&model=" + model;
@@ -66,7 +66,7 @@ public class CommonFragment extends Fragment {
 				settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 			} else {
 				settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
-				AppUtils.showToast((Activity) getActivity(), "请检查网络链接..");
+				AppUtils.showToast(getActivity(), "请检查网络链接..");
 			}
 
 			settings.setSupportZoom(true);

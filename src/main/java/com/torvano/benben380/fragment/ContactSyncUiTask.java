@@ -24,7 +24,7 @@ class ContactSyncUiTask  implements Runnable {
             poster.listener.outerFragment.redDotView.setVisibility(View.GONE);
         } else {
             String s1 = poster.listener.outerFragment.getResources().getString(R.string.Request_server_timeout);
-            AppUtils.showToast((Activity) poster.listener.outerFragment.getActivity(), s1);
+            AppUtils.showToast(poster.listener.outerFragment.getActivity(), s1);
             poster.listener.outerFragment.redDotView.setVisibility(View.GONE);
         }
     }

@@ -46,7 +46,7 @@ public class DirectSeedFragment extends Fragment {
 			settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 		} else {
 			settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
-			AppUtils.showToast((Activity) getActivity(), "请检查网络链接..");
+			AppUtils.showToast(getActivity(), "请检查网络链接..");
 		}
 
 		settings.setSupportZoom(true);

@@ -51,7 +51,7 @@ class KamiChargeCallBack extends RequestCallBack<String> {
                     outerFragment.submitButton.setClickable(true);
                 }
             } else {
-                AppUtils.showToast((Activity) outerFragment.getActivity(), "服务器返回数据为空");
+                AppUtils.showToast(outerFragment.getActivity(), "服务器返回数据为空");
                 outerFragment.submitButton.setEnabled(true);
                 outerFragment.submitButton.setClickable(true);
             }
@@ -69,7 +69,7 @@ class KamiChargeCallBack extends RequestCallBack<String> {
         outerFragment.submitButton.setEnabled(true);
         outerFragment.submitButton.setClickable(true);
         AppUtils.logDebug("--11==onFailure=" + arg0 + "==" + arg1);
-        AppUtils.showToast((Activity) outerFragment.getActivity(), "服务器繁忙,请稍候再试");
+        AppUtils.showToast(outerFragment.getActivity(), "服务器繁忙,请稍候再试");
         outerFragment.submitButton.setClickable(true);
     }
 }

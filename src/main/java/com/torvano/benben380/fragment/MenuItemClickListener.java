@@ -57,7 +57,7 @@ class MenuItemClickListener implements View.OnClickListener {
 				// name. Any exception here is only printed, and no screen opens.
 				if (this.adapter.fragment.loginName.equals(UserSession
 						.getInstance().getCurrentUserName()))
-					AppUtils.showToast((Activity) this.adapter.fragment
+					AppUtils.showToast(this.adapter.fragment
 							.getActivity(), "不能和自己聊天");
 				else
 					this.adapter.fragment.startActivity(new Intent(this.adapter.fragment.getActivity(),ChatActivity.class).putExtra("userId", AppUtils.appendNumber(this.adapter.fragment.loginName, this.adapter.fragment.storeId)));

@@ -31,7 +31,7 @@ class MonthLimitCallback extends RequestCallBack<String> {
 		AppUtils.logDebug("--11==PersonFragment==月返权限==" + result);
 		// Blank or "null" replies stop here, and signIn is not called.
 		if ((TextUtils.isEmpty(result)) || (result.equals("null"))) {
-			AppUtils.showToast((Activity) this.fragment.getActivity(),"服务端没有数据");
+			AppUtils.showToast(this.fragment.getActivity(),"服务端没有数据");
 		} else {
 			try {
 				JSONObject localJSONObject2 = new JSONObject(result);
@@ -63,7 +63,7 @@ class MonthLimitCallback extends RequestCallBack<String> {
 	public void onFailure(HttpException paramHttpException, String paramString) {
 		SystemClock.sleep(500L);
 		fragment.loadingDialog.dismiss();
-		AppUtils.showToast((Activity) this.fragment.getActivity(),
+		AppUtils.showToast(this.fragment.getActivity(),
 				"服务器繁忙,请稍候再试");
 	}
 }

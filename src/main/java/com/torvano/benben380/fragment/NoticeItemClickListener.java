@@ -37,10 +37,10 @@ class NoticeItemClickListener implements AdapterView.OnItemClickListener {
 					this.fragment.startActivity(localIntent);
 				}
 			} else {
-				AppUtils.showToast((Activity) this.fragment.getActivity(),"没有详情链接");
+				AppUtils.showToast(this.fragment.getActivity(),"没有详情链接");
 			}
 		} else {
-			AppUtils.showToast((Activity) this.fragment.getActivity(), "请检查网络连接");
+			AppUtils.showToast(this.fragment.getActivity(), "请检查网络连接");
 		}
 	}
 }

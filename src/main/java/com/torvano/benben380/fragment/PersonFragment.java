@@ -141,7 +141,7 @@ public class PersonFragment extends Fragment implements
 			} else {
 				balanceText.setText("0.00");
 			}
-			AppUtils.showToast((Activity) getActivity(), "请检查网络连接!");
+			AppUtils.showToast(getActivity(), "请检查网络连接!");
 		}
 	}
 
@@ -166,7 +166,7 @@ public class PersonFragment extends Fragment implements
 				http.send(HttpMethod.GET, getMemberProfileUrl,
 						new ProfileRequestCallback(this, member_name));
 			} else {
-				AppUtils.showToast((Activity) getActivity(), "请检查网络连接!");
+				AppUtils.showToast(getActivity(), "请检查网络连接!");
 			}
 		}
 	}
@@ -230,7 +230,7 @@ public class PersonFragment extends Fragment implements
 				http.send(HttpMethod.GET, wallpaperAddress,
 						new BackgroundWallCallback(this, member_name));
 			} else {
-				AppUtils.showToast((Activity) getActivity(), "请检查网络连接");
+				AppUtils.showToast(getActivity(), "请检查网络连接");
 			}
 		} else {
 			wallpaperBitmap = ImageCache.loadCachedBitmap(getActivity(), wallpaperUrl);
@@ -330,7 +330,7 @@ public class PersonFragment extends Fragment implements
 		// 预览头像
 		case R.id.modify_avatar:
 			if (TextUtils.isEmpty(avatarUrl) || "null".equals(avatarUrl)) {
-				AppUtils.showToast((Activity) getActivity(), "请设置头像");
+				AppUtils.showToast(getActivity(), "请设置头像");
 			} else {
 				intent = new Intent(activity, ShowAvatarBigImgActivity.class);
 				intent.putExtra("avatar_url", avatarUrl);
@@ -389,7 +389,7 @@ public class PersonFragment extends Fragment implements
 			http.send(HttpMethod.GET, request_url,
 					new SigninAuthorityCallback(this));
 		} else {
-			AppUtils.showToast((Activity) getActivity(), "请检查网络连接");
+			AppUtils.showToast(getActivity(), "请检查网络连接");
 		}
 	}
 
@@ -403,7 +403,7 @@ public class PersonFragment extends Fragment implements
 			HttpUtils http = new HttpUtils(10 * 1000);
 			http.send(HttpMethod.GET, url, new MonthLimitCallback(this));
 		} else {
-			AppUtils.showToast((Activity) getActivity(), "请检查网络连接");
+			AppUtils.showToast(getActivity(), "请检查网络连接");
 		}
 	}
 

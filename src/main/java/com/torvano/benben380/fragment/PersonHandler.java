@@ -75,7 +75,7 @@ class PersonHandler extends Handler {
                         // a toast.
                         JSONObject errObj = json.getJSONObject("datas");
                         String errorText = errObj.getString("errorText");
-                        AppUtils.showToast((Activity) outerFragment.getActivity(), errorText);
+                        AppUtils.showToast(outerFragment.getActivity(), errorText);
                     }
                 } catch (JSONException e) {
                     // Bad JSON is only logged. The balance text keeps its previous value.

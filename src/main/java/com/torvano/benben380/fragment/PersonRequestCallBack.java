@@ -21,7 +21,7 @@ class PersonRequestCallBack extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException arg0, String arg1) {
-        AppUtils.showToast((Activity) outerFragment.getActivity(), "服务器繁忙,请稍候再试!");
+        AppUtils.showToast(outerFragment.getActivity(), "服务器繁忙,请稍候再试!");
     }
 
     @Override

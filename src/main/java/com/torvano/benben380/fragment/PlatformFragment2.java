@@ -152,7 +152,7 @@ public class PlatformFragment2 extends Fragment {
 			fetchNotices();
 		} else {
 			emptyText.setText("请检查网络连接,确定联网后,请下拉刷新..");
-			AppUtils.showToast((Activity) getActivity(), "请检查网络链接");
+			AppUtils.showToast(getActivity(), "请检查网络链接");
 		}
 		refreshLayout.setOnRefreshListener(new RefreshListener(this));
 		bindListeners();
@@ -195,7 +195,7 @@ public class PlatformFragment2 extends Fragment {
 				fetchNotices();
 			}
 		} else {
-			AppUtils.showToast((Activity) getActivity(), "请检查网络链接");
+			AppUtils.showToast(getActivity(), "请检查网络链接");
 			refreshLayout.setRefreshing(false);
 		}
 

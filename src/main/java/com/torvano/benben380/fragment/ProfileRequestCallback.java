@@ -80,18 +80,18 @@ class ProfileRequestCallback extends RequestCallBack<String> {
 					localMessage.what = 11;
 					this.fragment.profileHandler.sendMessage(localMessage);
 				} else
-					AppUtils.showToast((Activity) this.fragment.getActivity(),
+					AppUtils.showToast(this.fragment.getActivity(),
 							"没有数据");
 			} catch (JSONException localJSONException1) {
 				localJSONException1.printStackTrace();
-				AppUtils.showToast((Activity) this.fragment.getActivity(), "没有数据");
+				AppUtils.showToast(this.fragment.getActivity(), "没有数据");
 			}
 		else
-			AppUtils.showToast((Activity) this.fragment.getActivity(), "没有数据");
+			AppUtils.showToast(this.fragment.getActivity(), "没有数据");
 	}
 
 	public void onFailure(HttpException paramHttpException, String paramString) {
-		AppUtils.showToast((Activity) this.fragment.getActivity(),
+		AppUtils.showToast(this.fragment.getActivity(),
 				"服务器繁忙,请稍候再试!");
 		// Even on failure, a profile holding only memberName is saved, so a stored entry exists
 		// for this name.

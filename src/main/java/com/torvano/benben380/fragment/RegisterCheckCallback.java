@@ -88,7 +88,7 @@ class RegisterCheckCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException arg0, String arg1) {
-		AppUtils.showToast((Activity) fragment.activity, "服务器繁忙,请稍候再试");
+		AppUtils.showToast(fragment.activity, "服务器繁忙,请稍候再试");
 		AppUtils.logDebug("--11-AddressBookFragment==onFailure=通讯录电话号码上传==error:" + arg0
 				+ "==msg:" + arg1);
 	}

@@ -32,7 +32,7 @@ class SigninAuthorityCallback extends RequestCallBack<String> {
 		fragment.loadingDialog.dismiss();
 		String result = paramResponseInfo.result;
 		if ((result == null) || (result.equals(""))	|| (result.equals("null")))
-			AppUtils.showToast((Activity) this.fragment.getActivity(),"服务端没有数据");
+			AppUtils.showToast(this.fragment.getActivity(),"服务端没有数据");
 		else
 			try {
 				String str1;
@@ -63,7 +63,7 @@ class SigninAuthorityCallback extends RequestCallBack<String> {
 					// printed and no toast appears.
 					JSONObject localJSONObject2 = localJSONObject.getJSONObject("datas");
 					 str1 = localJSONObject2.getString("errorText");
-					AppUtils.showToast((Activity) this.fragment.getActivity(),str1);
+					AppUtils.showToast(this.fragment.getActivity(),str1);
 				}
 			} catch (JSONException localJSONException) {
 				localJSONException.printStackTrace();
@@ -76,6 +76,6 @@ class SigninAuthorityCallback extends RequestCallBack<String> {
 	public void onFailure(HttpException paramHttpException, String paramString) {
 		SystemClock.sleep(500L);
 		fragment.loadingDialog.dismiss();
-		AppUtils.showToast((Activity) this.fragment.getActivity(),"服务器繁忙,请稍候再试");
+		AppUtils.showToast(this.fragment.getActivity(),"服务器繁忙,请稍候再试");
 	}
 }

@@ -34,7 +34,7 @@ class SysNoticeCallback extends RequestCallBack<String> {
 	public void onFailure(HttpException paramHttpException, String paramString) {
 		this.loadingDialog.dismiss();
 		paramHttpException.printStackTrace();
-		AppUtils.showToast((Activity) this.fragment.getActivity(), "请求数据失败");
+		AppUtils.showToast(this.fragment.getActivity(), "请求数据失败");
 		// The swipe spinner is cleared only when it is showing, so a first load without a swipe is
 		// unaffected.
 		if (fragment.refreshLayout.isRefreshing())
@@ -47,7 +47,7 @@ class SysNoticeCallback extends RequestCallBack<String> {
 		if ((result == null) || (result.equals("")) || (result.equals("null"))) {
 			if (this.fragment.refreshLayout.isRefreshing())
 				this.fragment.refreshLayout.setRefreshing(false);
-			AppUtils.showToast((Activity) this.fragment.getActivity(),"服务端没有数据返回");
+			AppUtils.showToast(this.fragment.getActivity(),"服务端没有数据返回");
 			// With no data, the fragment falls back to loadNotices.
 			this.fragment.loadNotices();
 		} else {
@@ -100,13 +100,13 @@ class SysNoticeCallback extends RequestCallBack<String> {
 					JSONObject localJSONObject3 = localJSONObject2
 							.getJSONObject("datas");
 					String str4 = localJSONObject3.getString("errorText");
-					AppUtils.showToast((Activity) this.fragment.getActivity(),str4);
+					AppUtils.showToast(this.fragment.getActivity(),str4);
 				}
 			} catch (JSONException localJSONException) {
 				localJSONException.printStackTrace();
 				if (this.fragment.refreshLayout.isRefreshing())
 					this.fragment.refreshLayout.setRefreshing(false);
-				AppUtils.showToast((Activity) this.fragment.getActivity(), "请求数据失败");
+				AppUtils.showToast(this.fragment.getActivity(), "请求数据失败");
 				this.fragment.loadNotices();
 			}
 			
