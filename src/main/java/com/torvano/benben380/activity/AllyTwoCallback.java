@@ -1,6 +1,5 @@
 package com.torvano.benben380.activity;
 
-import android.app.Activity;
 import android.os.SystemClock;
 import android.text.TextUtils;
 

@@ -1,9 +1,7 @@
 package com.torvano.benben380.activity;
 
-import android.app.Activity;
 import android.graphics.Bitmap;
 import android.view.View;
-import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;

@@ -1,6 +1,5 @@
 package com.torvano.benben380.activity;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -57,15 +56,14 @@ public class InviteFriendsActivity extends BaseActivity implements View.OnClickL
 	}
 
 	private void initSystemBar() {
-		Activity activity = activity7;
-		if (AppUtils.isNetworkConnected(activity)) {
+		if (AppUtils.isNetworkConnected(activity7)) {
 			loadingDialog.show();
 			HttpUtils httpClient = new HttpUtils(10 * 1000);
 			String getUrl = "http://203.0.113.10/phoneapi/index.php?act=phone_vos&op=get_inviter_text&store_id=" + storeId;
 			InviteFriendsCallback callback = new InviteFriendsCallback(this);
 			httpClient.send(HttpMethod.GET, getUrl, callback);
 		} else {
-			AppUtils.showToast(activity, getResources().getString(R.string.poor_network));
+			AppUtils.showToast(activity7, getResources().getString(R.string.poor_network));
 		}
 	}
 	

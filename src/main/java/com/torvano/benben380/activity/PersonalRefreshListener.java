@@ -28,8 +28,7 @@ class PersonalRefreshListener implements XListView.IXListViewListener {
      */
     public void onLoadMore() {
         if (!this.personalActivity.isNearby) {
-            PersonalActivity personalActivity = this.personalActivity;
-            personalActivity.pageCount++;
+            this.personalActivity.pageCount++;
             this.personalActivity.loadDynamics(this.personalActivity.pageCount, 15);
             return;
         }

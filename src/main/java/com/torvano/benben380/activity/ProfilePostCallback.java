@@ -1,7 +1,5 @@
 package com.torvano.benben380.activity;
 
-import android.app.Activity;
-
 import com.torvano.benben380.utils.AppUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;

@@ -1,6 +1,5 @@
 package com.torvano.benben380.fragment;
 
-import android.app.Activity;
 import android.text.TextUtils;
 
 import com.torvano.benben380.R;

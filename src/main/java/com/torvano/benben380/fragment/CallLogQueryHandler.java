@@ -1,6 +1,5 @@
 package com.torvano.benben380.fragment;
 
-import android.app.Activity;
 import android.content.AsyncQueryHandler;
 import android.content.ContentResolver;
 import android.database.Cursor;

@@ -1,6 +1,5 @@
 package com.torvano.benben380.fragment;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;

@@ -1,6 +1,5 @@
 package com.torvano.benben380.fragment;
 
-import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Message;

@@ -1,6 +1,5 @@
 package com.torvano.benben380.fragment;
 
-import android.app.Activity;
 import android.os.Message;
 
 import com.torvano.benben380.utils.AppUtils;

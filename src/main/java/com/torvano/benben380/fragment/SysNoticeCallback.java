@@ -1,7 +1,5 @@
 package com.torvano.benben380.fragment;
 
-import android.app.Activity;
-
 import com.google.gson.Gson;
 import com.torvano.benben380.domain.SysNoticeBean;
 import com.torvano.benben380.domain.SysNoticeBean.SysNoticeDatas;
