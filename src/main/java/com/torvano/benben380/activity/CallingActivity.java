@@ -1,7 +1,9 @@
 package com.torvano.benben380.activity;
 
 import android.app.AlertDialog;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -81,7 +83,7 @@ public class CallingActivity extends BaseActivity implements View.OnClickListene
 	/**
 	 * 电话状态广播接收器
 	 */
-	private CallingActivity$callReceiver callStateReceiver;
+	private CallStateReceiver callStateReceiver;
 	// 手机震动
 	private Vibrator vibrator;
 	/**
@@ -133,7 +135,7 @@ public class CallingActivity extends BaseActivity implements View.OnClickListene
 		 * callStateReceiver覆写onReceive方法,
 		 * 进行电话事件的监听
 		 */
-		callStateReceiver = new CallingActivity$callReceiver(this);
+		callStateReceiver = new CallStateReceiver(this);
 		this.registerReceiver(callStateReceiver, intentFilter);
 
 		phoneReceiver = new CallPhoneReceiver();
@@ -360,6 +362,31 @@ public class CallingActivity extends BaseActivity implements View.OnClickListene
 		if (callTimer != null) {
 			callTimer.cancel();
 			callTimer = null;
+		}
+	}
+
+	static class CallStateReceiver extends BroadcastReceiver {
+		final CallingActivity callingActivity;
+
+		/**
+		 * 电话状态广播接收器
+		 */
+		CallStateReceiver(CallingActivity paramCallingActivity) {
+			callingActivity = paramCallingActivity;
+		}
+
+		@Override
+		public void onReceive(Context paramContext, Intent paramIntent) {
+			switch (callingActivity.telephonyManager.getCallState()) {
+			case TelephonyManager.CALL_STATE_IDLE:// 通话结束
+				callingActivity.onCallEnded();
+				break;
+			case TelephonyManager.CALL_STATE_RINGING:// 铃声响起
+				callingActivity.stopRingtone();
+				break;
+			default:
+				break;
+			}
 		}
 	}
 }

@@ -2,7 +2,10 @@ package com.torvano.benben380.activity;
 
 import android.app.AlertDialog;
 import android.app.Service;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.AudioManager;
@@ -54,7 +57,7 @@ public class CallingHeightActivity extends BaseActivity {
 	private Timer timer;
 	private static String areaInfo ;
 	private String contactName;
-	private CallingHeightActivity$callReceiver callStateReceiver;
+	private CallStateReceiver callStateReceiver;
 	@ViewInject(R.id.bottomImage)
 	private ImageView bottomImage;
 	@ViewInject(R.id.topImage)
@@ -143,7 +146,7 @@ public class CallingHeightActivity extends BaseActivity {
 		IntentFilter phoneStateIntentFilter = new IntentFilter();
 		phoneStateIntentFilter.addAction("android.intent.action.PHONE_STATE");
 		phoneStateIntentFilter.setPriority(-2);
-		callStateReceiver = new CallingHeightActivity$callReceiver(this);
+		callStateReceiver = new CallStateReceiver(this);
 		registerReceiver(callStateReceiver, phoneStateIntentFilter);
 		callPhoneReceiver = new CallPhoneReceiver();
 		registerReceiver(callPhoneReceiver, phoneStateIntentFilter);
@@ -383,4 +386,33 @@ public class CallingHeightActivity extends BaseActivity {
 		}
 	}
 
+	static class CallStateReceiver extends BroadcastReceiver {
+		final CallingHeightActivity activity;
+
+		CallStateReceiver(final CallingHeightActivity activity) {
+			super();
+			this.activity = activity;
+		}
+
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			switch (this.activity.telephonyManager.getCallState()) {
+			case TelephonyManager.CALL_STATE_RINGING:
+				this.activity.initSystemBar();
+				try {
+					DialActivity dialActivity = new DialActivity();
+					dialActivity.finish();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				break;
+			case TelephonyManager.CALL_STATE_IDLE:
+				this.activity.scheduleCallCheck();
+				break;
+
+			default:
+				break;
+			}
+		}
+	}
 }
