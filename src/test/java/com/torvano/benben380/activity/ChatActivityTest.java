@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
-/** J6.2: a one-to-one chat, opened from the conversation list. */
+/** A one-to-one chat, opened from the conversation list. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
 	static final String ME = "13800000001", FRIEND = "13800000002";

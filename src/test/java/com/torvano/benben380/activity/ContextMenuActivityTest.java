@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J6.3: long-pressing a message offers copy, delete and forward, which the chat carries out. */
+/** Long-pressing a message offers copy, delete and forward, which the chat carries out. */
 @RunWith(RobolectricTestRunner.class)
 public class ContextMenuActivityTest {
 

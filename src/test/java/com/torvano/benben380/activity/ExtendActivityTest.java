@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
-/** The promotion centre (J13.1), ally lists (J13.2), my referrer (J13.3) and withdrawing cash (J13.4). */
+/** The promotion centre, ally lists, my referrer and withdrawing cash. */
 @RunWith(RobolectricTestRunner.class)
 public class ExtendActivityTest {
 	static final String ME = "13800000001";

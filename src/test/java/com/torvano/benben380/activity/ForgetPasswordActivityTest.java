@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1.4 forgotten password: from the login screen, the phone verified by SMS, then the reset. */
+/** Forgotten password: from the login screen, the phone verified by SMS, then the reset. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPasswordActivityTest {
 	private static final String NAME = "13800000001";

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J6.4: forwarding a message to another friend. */
+/** Forwarding a message to another friend. */
 @RunWith(RobolectricTestRunner.class)
 public class ForwardMessageActivityTest {
 	static final String OTHER = "13800000003";

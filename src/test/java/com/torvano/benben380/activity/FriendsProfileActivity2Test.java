@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J5.5: a friend's profile, opened from the contacts, and setting a remark for the friend. */
+/** A friend's profile, opened from the contacts, and setting a remark for the friend. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsProfileActivity2Test {
 	static final String FRIEND = FriendsChildFragmentTest.FRIEND;

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1.1 log in, J1.2 SMS verification from the login screen, J1.5 log out. */
+/** Log in, SMS verification from the login screen, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 	private static final String NAME = "13800000001";

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** The main screen: its four tabs (T1-T4), the unread badge, the platform notice, and the forced log out (J1.6). */
+/** The main screen: its four tabs, the unread badge, the platform notice, and the forced log out. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 	private static final String NAME = "13800000001";

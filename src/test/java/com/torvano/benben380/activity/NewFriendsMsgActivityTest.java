@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.StandInServer;
 
-/** J5.7: friend requests, accepted and refused from the contacts' "new friends" row. */
+/** Friend requests, accepted and refused from the contacts' "new friends" row. */
 @RunWith(RobolectricTestRunner.class)
 public class NewFriendsMsgActivityTest {
 	static final String ME = "13800000001", ASKER = "13800000002", OTHER = "13800000003";

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** The push messages kept on the phone (J9.2) and a message's web page (J9.3). */
+/** The push messages kept on the phone and a message's web page. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeActivityTest {
 

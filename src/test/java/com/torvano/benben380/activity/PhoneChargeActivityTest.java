@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
-/** The recharge centre (J12.1), prepaid cards (J12.2) and online recharge (J12.3). */
+/** The recharge centre, prepaid cards and online recharge. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneChargeActivityTest {
 	static final String ME = "13800000001";

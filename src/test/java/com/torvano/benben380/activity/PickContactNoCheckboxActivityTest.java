@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.StandInServer;
 
-/** J3.4: nothing opens this screen itself; ForwardMessageActivity (J6.4) is built on it. */
+/** Nothing opens this screen itself; ForwardMessageActivity is built on it. */
 @RunWith(RobolectricTestRunner.class)
 public class PickContactNoCheckboxActivityTest {
 

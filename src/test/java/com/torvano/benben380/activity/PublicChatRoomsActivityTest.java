@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J6.5: the public chat rooms, opened from the contacts' chat room row: paging, search, entering a room. */
+/** The public chat rooms, opened from the contacts' chat room row: paging, search, entering a room. */
 @RunWith(RobolectricTestRunner.class)
 public class PublicChatRoomsActivityTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1.3 register, from the login screen, and its eight checks in order. */
+/** Register, from the login screen, and its eight checks in order. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
 	private static final String INVITER = "13800000001";

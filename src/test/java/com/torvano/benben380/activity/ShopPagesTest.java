@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
- * The shop's H5 pages (J11.1 to J11.6). Robolectric's WebView loads no page, so the tests check what
+ * The shop's H5 pages. Robolectric's WebView loads no page, so the tests check what
  * the app does around it: the set_cookie post (sent for real by the shadow below), the URL loaded,
  * and the JS bridge's methods called as the page would.
  */

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J7.2: a video call from the chat. */
+/** A video call from the chat. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoCallActivityTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** J7.1: a voice call from the chat, answered by the friend, muted, on hands-free, hung up, and its record in the chat. */
+/** A voice call from the chat, answered by the friend, muted, on hands-free, hung up, and its record in the chat. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceCallActivityTest {
 

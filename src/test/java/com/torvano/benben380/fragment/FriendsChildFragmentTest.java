@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import server.StandInServer;
 
-/** J6.6 and J5.6: the contacts sub-tab of the friends tab. */
+/** The contacts sub-tab of the friends tab. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsChildFragmentTest {
 	public static final String ME = "13800000001", FRIEND = "13800000002", OWNER = "13900000039";

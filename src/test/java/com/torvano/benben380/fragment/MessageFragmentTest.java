@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
-/** J6.1: the conversation list on the friends tab. */
+/** The conversation list on the friends tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageFragmentTest {
 	static final String ME = "13800000001", FRIEND = "13800000002";

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The platform tab's system notices (J9.1). */
+/** The platform tab's system notices. */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformFragment2Test {
 	static final String ME = "13800000001";

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.StandInServer;
 
-/** J7.3: an incoming chat call opens the call screen of its kind. */
+/** An incoming chat call opens the call screen of its kind. */
 @RunWith(RobolectricTestRunner.class)
 public class CallReceiverTest {
 	static final String ME = "13800000001", FRIEND = "13800000002";

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A push arriving through JPush's broadcasts (J9.4). */
+/** A push arriving through JPush's broadcasts. */
 @RunWith(RobolectricTestRunner.class)
 public class MyNoticeReceiverTest {
 

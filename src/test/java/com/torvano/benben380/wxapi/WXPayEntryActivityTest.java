@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** WeChat's answer to a payment (J12.4). */
+/** WeChat's answer to a payment. */
 @RunWith(RobolectricTestRunner.class)
 public class WXPayEntryActivityTest {
 
