@@ -162,7 +162,7 @@ public class AdvanceActivity extends BaseActivity implements OnClickListener{
 	/**
 	 * 往服务器提交提现数据
 	 */
-	protected void initSystemBar() {
+	protected void submitWithdrawal() {
 		if(AppUtils.isNetworkConnected(advanceActivity)){
 			if(progressDialog != null){
 				progressDialog.show();

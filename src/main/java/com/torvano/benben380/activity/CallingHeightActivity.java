@@ -91,14 +91,14 @@ public class CallingHeightActivity extends BaseActivity {
 						}else{
 							AppUtils.showToast(activity, "网络繁忙,拨打失败");
 							CallPhoneReceiver.callAnswered = false;
-							initSystemBar();
+							stopRingtone();
 							AppConfig.isCalling = false;
 							finish();
 						}
 					} catch (Exception e) {
 						AppUtils.showToast(activity, "网络繁忙,拨打失败");
 						CallPhoneReceiver.callAnswered = false;
-						initSystemBar();
+						stopRingtone();
 						AppConfig.isCalling = false;
 						finish();
 					}
@@ -215,7 +215,7 @@ public class CallingHeightActivity extends BaseActivity {
 				public void onFailure(HttpException error, String msg) {
 					AppUtils.showToast(activity, "网络繁忙,拨打失败");
 					CallPhoneReceiver.callAnswered = false;
-					initSystemBar();
+					stopRingtone();
 					AppConfig.isCalling = false;
 					finish();
 				}
@@ -233,14 +233,14 @@ public class CallingHeightActivity extends BaseActivity {
 						}else{
 							AppUtils.showToast(activity, "网络繁忙,拨打失败");
 							CallPhoneReceiver.callAnswered = false;
-							initSystemBar();
+							stopRingtone();
 							AppConfig.isCalling = false;
 							finish();
 						}
 					} catch (JSONException e) {
 						AppUtils.showToast(activity, "网络繁忙,拨打失败");
 						CallPhoneReceiver.callAnswered = false;
-						initSystemBar();
+						stopRingtone();
 						AppConfig.isCalling = false;
 						finish();
 					}
@@ -250,7 +250,7 @@ public class CallingHeightActivity extends BaseActivity {
 		}else{
 			AppUtils.showToast(activity, "请检查网络连接!");
 			CallPhoneReceiver.callAnswered = false;
-			initSystemBar();
+			stopRingtone();
 			AppConfig.isCalling = false;
 			finish();
 		}
@@ -307,7 +307,7 @@ public class CallingHeightActivity extends BaseActivity {
 		}
 	}
 
-	public void initSystemBar() {
+	public void stopRingtone() {
 		if (ringtonePlayer != null) {
 			try {
 				ringtonePlayer.stop();
@@ -333,13 +333,13 @@ public class CallingHeightActivity extends BaseActivity {
 						}
 						if (!CallPhoneReceiver.callAnswered) {
 							AppUtils.showToast(activity, errorMsg);
-							initSystemBar();
+							stopRingtone();
 							AppConfig.isCalling = false;
 							finish();
 						} else {
 							finish();
 							CallPhoneReceiver.callAnswered = false;
-							initSystemBar();
+							stopRingtone();
 							AppConfig.isCalling = false;
 						}
 					}
@@ -352,7 +352,7 @@ public class CallingHeightActivity extends BaseActivity {
 				.setPositiveButton("知道了", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						CallPhoneReceiver.callAnswered = false;
-						initSystemBar();
+						stopRingtone();
 						dialog.dismiss();
 						finish();
 					}
@@ -374,7 +374,7 @@ public class CallingHeightActivity extends BaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		if (ringtonePlayer != null) {
-			initSystemBar();
+			stopRingtone();
 			ringtonePlayer = null;
 		} 
 		
@@ -398,7 +398,7 @@ public class CallingHeightActivity extends BaseActivity {
 		public void onReceive(Context context, Intent intent) {
 			switch (this.activity.telephonyManager.getCallState()) {
 			case TelephonyManager.CALL_STATE_RINGING:
-				this.activity.initSystemBar();
+				this.activity.stopRingtone();
 				try {
 					DialActivity dialActivity = new DialActivity();
 					dialActivity.finish();

@@ -24,8 +24,8 @@ class CallingHeightRequestCallback extends RequestCallBack<String> {
 	public void onFailure(HttpException exception, String msg) {
 		exception.printStackTrace();
 		AppUtils.showToast(activity.activity, "请求失败,请检查您的网络");
-		// On failure, initSystemBar runs before the screen finishes.
-		activity.initSystemBar();
+		// On failure, stopRingtone runs before the screen finishes.
+		activity.stopRingtone();
 		activity.finish();
 	}
 
@@ -48,15 +48,15 @@ class CallingHeightRequestCallback extends RequestCallBack<String> {
 				switch(backBean.datas.errorCode){
 				case -1:
 					activity.showErrorDialog(message);
-					activity.initSystemBar();
+					activity.stopRingtone();
 					break;
 				case -2:
 					activity.showErrorDialog(message);
-					activity.initSystemBar();
+					activity.stopRingtone();
 					break;
 				case -11:
 					activity.showErrorDialog("连接服务器失败，请重试");
-					activity.initSystemBar();
+					activity.stopRingtone();
 					break;
 				}
 			}

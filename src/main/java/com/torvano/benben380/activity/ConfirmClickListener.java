@@ -3,7 +3,7 @@ package com.torvano.benben380.activity;
 import android.content.DialogInterface;
 
 /**
- * On confirm, hands off to owner.initSystemBar(). The button index is ignored.
+ * On confirm, hands off to owner.submitWithdrawal(). The button index is ignored.
  */
 class ConfirmClickListener implements DialogInterface.OnClickListener {
 	final AdvanceActivity owner;
@@ -14,6 +14,6 @@ class ConfirmClickListener implements DialogInterface.OnClickListener {
 	}
 
 	public void onClick(DialogInterface dialoginterface, int i) {
-		owner.initSystemBar();
+		owner.submitWithdrawal();
 	}
 }

@@ -30,7 +30,7 @@ class DynamicListCallback extends RequestCallBack<String> {
                 activity.listView.stopRefresh();
                 activity.listView.stopLoadMore();
                 Toast.makeText(activity, "没有更多数据", Toast.LENGTH_SHORT).show();
-                activity.initSystemBar();
+                activity.stopLoading();
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -52,10 +52,10 @@ public class InviteFriendsActivity extends BaseActivity implements View.OnClickL
 		
 		loadingDialog = new LoadingDialog(this, "");
 		
-		initSystemBar();
+		loadInviteText();
 	}
 
-	private void initSystemBar() {
+	private void loadInviteText() {
 		if (AppUtils.isNetworkConnected(activity7)) {
 			loadingDialog.show();
 			HttpUtils httpClient = new HttpUtils(10 * 1000);

@@ -108,7 +108,7 @@ public class MyCircleActivity extends BaseActivity implements OnClickListener {
      * 释放xListView的头和脚
      * 设置上次刷新的时间
      */
-    final void initSystemBar() {
+    final void stopLoading() {
         listView.stopRefresh();
         listView.stopLoadMore();
         listView.setRefreshTime("刚刚");
@@ -176,7 +176,7 @@ public class MyCircleActivity extends BaseActivity implements OnClickListener {
         } else {
             AppUtils.showToast(this, getResources().getString(R.string.content_nonetwork));
             offline = true;
-            initSystemBar();
+            stopLoading();
         }
     }
 
@@ -203,11 +203,11 @@ public class MyCircleActivity extends BaseActivity implements OnClickListener {
                     }
                 }
             }
-            initSystemBar();
+            stopLoading();
 
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
-            initSystemBar();
+            stopLoading();
         }
     }
     @Override

@@ -205,7 +205,7 @@ public class MyCircleDetailsActivity extends BaseActivity implements OnClickList
     /**
      * 删除动态
      */
-    protected void initSystemBar() {
+    protected void confirmDelete() {
         AlertDialog.Builder dialog = new AlertDialog.Builder(this);
         dialog.setTitle("确定删除吗？");
         dialog.setNegativeButton("取消", null);
@@ -291,7 +291,7 @@ public class MyCircleDetailsActivity extends BaseActivity implements OnClickList
             finish();
             break;
         case R.id.span_del:
-            initSystemBar();
+            confirmDelete();
             break;
         case R.id.expandable_text:
             contentView.collapsed = !(contentView.collapsed);

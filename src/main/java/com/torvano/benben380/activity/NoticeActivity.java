@@ -73,7 +73,7 @@ public class NoticeActivity extends BaseActivity{
 		thread.start();
 	}
 
-	protected void initSystemBar(){
+	protected void refreshNotices(){
 		if(notices != null){
 			currentPage = 1;
 			noticeAdapter.clearItems(notices);

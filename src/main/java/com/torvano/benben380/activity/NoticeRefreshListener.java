@@ -10,6 +10,6 @@ class NoticeRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     }
 
     public void onRefresh() {
-        activity.initSystemBar();
+        activity.refreshNotices();
     }
 }

@@ -174,13 +174,13 @@ public class PeopleNearbyActivity extends BaseActivity implements View.OnClickLi
 		case R.id.layout_filter_clear:
 			progressDialog.setMessage("正在清除位置");
 			progressDialog.show();
-			initSystemBar();
+			clearLocation();
 			break;
 		}
 	}
 
 	//清除足迹
-	private void initSystemBar() {
+	private void clearLocation() {
 		HttpUtils httpClient = new HttpUtils(10000);
 		String staticUrl = "http://203.0.113.10/mobile/index.php?act=api_nearby&op=del_place" + "&membername=" + username + "&storeid=" + storeId;
 		httpClient.send(HttpMethod.GET, staticUrl, new ClearLocationCallback(this));

@@ -99,7 +99,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	//停止刷新
-	final void initSystemBar(){
+	final void stopLoading(){
 		listView.stopRefresh();
 		listView.stopLoadMore();
 		listView.setRefreshTime("刚刚");
@@ -152,7 +152,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 			sendGet(staticUrl, new PersonalMoreDataCallback(this));
 		} else {
 			AppUtils.showToast((Activity) context, getResources().getString(R.string.network_not_available));
-			initSystemBar();
+			stopLoading();
 		}
 	}
 
@@ -172,10 +172,10 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 					}
 				}
 				//停止刷新
-				initSystemBar();
+				stopLoading();
 			} catch (JsonSyntaxException e) {
 				e.printStackTrace();
-				initSystemBar();
+				stopLoading();
 			}
 	}
 

@@ -8,7 +8,7 @@ class PersonalLoadMoreRetryRunnable implements Runnable {
     }
 
     public void run() {
-        // Sends no new request; it only calls initSystemBar.
-        this.moreDataCallback.personalActivity.initSystemBar();
+        // Sends no new request; it only calls stopLoading.
+        this.moreDataCallback.personalActivity.stopLoading();
     }
 }

@@ -21,16 +21,16 @@ class PersonalMoreDataCallback extends RequestCallBack<String> {
         String jsonResult = responseInfo.result;
         try {
             // Any result other than "ok" is treated as the end of the list: a toast, then
-            // initSystemBar.
+            // stopLoading.
             if (new JSONObject(jsonResult).getString("result").equals("ok")) {
                 this.personalActivity.parseDynamicList(jsonResult);
                 return;
             }
             Toast.makeText(this.personalActivity.context, "没有更多数据", Toast.LENGTH_SHORT).show();
-            this.personalActivity.initSystemBar();
+            this.personalActivity.stopLoading();
         } catch (JSONException e) {
             e.printStackTrace();
-            // Unparseable JSON calls initSystemBar after 2000 ms. HTTP failure does nothing.
+            // Unparseable JSON calls stopLoading after 2000 ms. HTTP failure does nothing.
             this.personalActivity.handler.postDelayed(new PersonalLoadMoreRetryRunnable(this), 2000);
         }
     }

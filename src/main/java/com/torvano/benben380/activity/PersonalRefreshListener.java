@@ -19,12 +19,12 @@ class PersonalRefreshListener implements XListView.IXListViewListener {
             this.personalActivity.pageCount = 1;
             return;
         }
-        this.personalActivity.initSystemBar();
+        this.personalActivity.stopLoading();
     }
 
     /**
      * Load-more raises pageCount before loading. In nearby mode both methods only call
-     * initSystemBar.
+     * stopLoading.
      */
     public void onLoadMore() {
         if (!this.personalActivity.isNearby) {
@@ -32,6 +32,6 @@ class PersonalRefreshListener implements XListView.IXListViewListener {
             this.personalActivity.loadDynamics(this.personalActivity.pageCount, 15);
             return;
         }
-        this.personalActivity.initSystemBar();
+        this.personalActivity.stopLoading();
     }
 }

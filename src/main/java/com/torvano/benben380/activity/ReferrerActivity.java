@@ -92,12 +92,12 @@ public class ReferrerActivity extends BaseActivity implements
 	// 加载背景图片
 	loadWallpaper(memberName);
 	// 加载推荐人信息
-	initSystemBar();
+	loadReferrer();
 	// 绑定事件
 	bindListeners();
     }
 
-    private void initSystemBar() {
+    private void loadReferrer() {
 	// 判断网络状态
 	if (AppUtils.isNetworkConnected(context)) {
 	    progressDialog.show();

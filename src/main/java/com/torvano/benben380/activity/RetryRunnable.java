@@ -8,6 +8,6 @@ class RetryRunnable implements Runnable {
     }
 
     public void run() {
-        parent.activity.initSystemBar();
+        parent.activity.stopLoading();
     }
 }

@@ -107,7 +107,7 @@ public class SayHelloActivity extends BaseActivity implements View.OnClickListen
 		} else {
 			genderIcon.setVisibility(View.GONE);
 		}
-		initSystemBar();
+		loadFriendGroup();
 	}
 
 	private void initViews() {
@@ -124,7 +124,7 @@ public class SayHelloActivity extends BaseActivity implements View.OnClickListen
 		avatarView.setOnClickListener(this);
 	}
 
-	public void initSystemBar() {
+	public void loadFriendGroup() {
 		if (AppUtils.isNetworkConnected(activity)) {
 			int storeId = BenBenApplication.getInstance().storeId;
 			String url = "http://203.0.113.10/mobile/index.php?act=api_friendgroup&op=get_info&membername=" + memberName + "&page=1&limit=25" + "&tag=me&storeid=" + storeId;

@@ -35,10 +35,10 @@ public class ShowAvatarBigImgActivity extends BaseActivity {
 		imageLoader.clearMemoryCache();
 		imageLoader.clearDiskCache();
 		photoAttacher.setOnViewTapListener(new AvatarTapListener(this));
-		initSystemBar();
+		loadAvatar();
 	}
 
-	private void initSystemBar() {
+	private void loadAvatar() {
 		imageLoader.displayImage(avatarUrl, avatarImage, new AvatarImageLoadListener(this));
 	}
 
