@@ -473,7 +473,7 @@ public class BenBenHelper {
 		http.send(HttpMethod.GET, url, new RequestCallBack<String>() {
 
 			@Override
-			public void onFailure(HttpException arg0, String arg1) {
+			public void onFailure(HttpException error, String msg) {
 				Toast.makeText(context, "请求失败!", Toast.LENGTH_SHORT).show();
 			}
 

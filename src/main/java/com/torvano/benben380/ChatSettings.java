@@ -118,8 +118,8 @@ public class ChatSettings {
 		UserSession.getInstance().setVibrateAndPlayToneOn(vibrateAndPlayToneOn);
 	}
 
-	public void setVibrateOn(boolean paramBoolean) {
-		UserSession.getInstance().setVibrateOn(paramBoolean);
+	public void setVibrateOn(boolean vibrateOn) {
+		UserSession.getInstance().setVibrateOn(vibrateOn);
 	}
 
 	public boolean isNotifyOn() {

@@ -25,7 +25,7 @@ class AllyOneCallback extends RequestCallBack<String> {
 		owner = allyone_activity;
 	}
 
-	public void onFailure(HttpException paramHttpException, String paramString) {
+	public void onFailure(HttpException error, String msg) {
 		SystemClock.sleep(1000L);
 		if ((this.owner.progressDialog != null) && (this.owner.progressDialog.isShowing())) {
 			this.owner.progressDialog.dismiss();
@@ -47,15 +47,15 @@ class AllyOneCallback extends RequestCallBack<String> {
 		}
 		// Here the dialog is closed inside each result branch rather than before parsing.
 		try {
-			JSONObject localJSONObject1 = new JSONObject(str);
-			if (localJSONObject1.getString("result").equals("ok")) {
+			JSONObject json = new JSONObject(str);
+			if (json.getString("result").equals("ok")) {
 				if ((this.owner.progressDialog != null) && (this.owner.progressDialog.isShowing())) {
 					this.owner.progressDialog.dismiss();
 				}
-		          Gson localGson2 = new Gson();
+		          Gson gson = new Gson();
 				  // The whole body is mapped with Gson and only datas is kept. allyList is the
 				  // full list the search watcher restores when the query is cleared.
-				  MyAllyBean myAllyBean =(MyAllyBean)  localGson2.fromJson(str, MyAllyBean.class);
+				  MyAllyBean myAllyBean =(MyAllyBean)  gson.fromJson(str, MyAllyBean.class);
 				  this.owner.allyList = myAllyBean.datas;
 				owner.allyAdapter = new AllyAdapter(this.owner.activity3, this.owner.allyList);
 				owner.listView.setAdapter(owner.allyAdapter);
@@ -64,8 +64,8 @@ class AllyOneCallback extends RequestCallBack<String> {
 					this.owner.progressDialog.dismiss();
 				}
 				// Error replies carry the message in datas.errorText.
-				JSONObject localJSONObject2 = localJSONObject1.getJSONObject("datas");
-				AppUtils.showToast(this.owner.activity3, localJSONObject2.getString("errorText").toString());
+				JSONObject datas = json.getJSONObject("datas");
+				AppUtils.showToast(this.owner.activity3, datas.getString("errorText").toString());
 			}
 			
 		} catch (JSONException e) {

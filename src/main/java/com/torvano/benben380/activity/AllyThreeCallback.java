@@ -25,7 +25,7 @@ class AllyThreeCallback extends RequestCallBack<String> {
 		owner = allythree_activity;
 	}
 
-	public void onFailure(HttpException paramHttpException, String paramString) {
+	public void onFailure(HttpException error, String msg) {
 		SystemClock.sleep(1000L);
 		if ((this.owner.progressDialog != null) && (this.owner.progressDialog.isShowing())) {
 			this.owner.progressDialog.dismiss();
@@ -51,19 +51,19 @@ class AllyThreeCallback extends RequestCallBack<String> {
 			this.owner.progressDialog.dismiss();
 		}
 		try {
-			JSONObject localJSONObject1 = new JSONObject(str);
-			if (localJSONObject1.getString("result").equals("ok")) {
-			          Gson localGson2 = new Gson();
+			JSONObject json = new JSONObject(str);
+			if (json.getString("result").equals("ok")) {
+			          Gson gson = new Gson();
 					  // The whole body is mapped with Gson and only datas is kept. allyList is the
 					  // full list the search watcher restores when the query is cleared.
-					  MyAllyBean aBean =(MyAllyBean)  localGson2.fromJson(str, MyAllyBean.class);
+					  MyAllyBean aBean =(MyAllyBean)  gson.fromJson(str, MyAllyBean.class);
 					  this.owner.allyList = aBean.datas;
 					this.owner.adapter = new AllyAdapter(this.owner.activity4, this.owner.allyList);
 					owner.listView.setAdapter(owner.adapter);
 			} else {
 				// Error replies carry the message in datas.errorText.
-				JSONObject localJSONObject2 = localJSONObject1.getJSONObject("datas");
-				AppUtils.showToast(this.owner.activity4, localJSONObject2.getString("errorText").toString());
+				JSONObject datas = json.getJSONObject("datas");
+				AppUtils.showToast(this.owner.activity4, datas.getString("errorText").toString());
 			}
 			
 		} catch (JSONException e) {

@@ -27,7 +27,7 @@ class BackgroundUploadCallback extends RequestCallBack<String> {
 	}
 	
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
+	public void onFailure(HttpException error, String msg) {
 		AppUtils.showToast(activity, "服务器繁忙,请稍候再试!");
 		
 		// progressDialog is dereferenced without a null check, so it must exist before the request
@@ -38,8 +38,8 @@ class BackgroundUploadCallback extends RequestCallBack<String> {
 	}
 
 	@Override
-	public void onSuccess(ResponseInfo<String> arg0) {
-		String apiCallBack = arg0.result;
+	public void onSuccess(ResponseInfo<String> responseInfo) {
+		String apiCallBack = responseInfo.result;
 		
 		if (activity.progressDialog.isShowing()) {
 			activity.progressDialog.dismiss();

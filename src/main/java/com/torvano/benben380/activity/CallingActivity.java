@@ -371,12 +371,12 @@ public class CallingActivity extends BaseActivity implements View.OnClickListene
 		/**
 		 * 电话状态广播接收器
 		 */
-		CallStateReceiver(CallingActivity paramCallingActivity) {
-			callingActivity = paramCallingActivity;
+		CallStateReceiver(CallingActivity owner) {
+			callingActivity = owner;
 		}
 
 		@Override
-		public void onReceive(Context paramContext, Intent paramIntent) {
+		public void onReceive(Context context, Intent intent) {
 			switch (callingActivity.telephonyManager.getCallState()) {
 			case TelephonyManager.CALL_STATE_IDLE:// 通话结束
 				callingActivity.onCallEnded();

@@ -11,7 +11,7 @@ class CallingHeightCompletionListener implements OnCompletionListener {
 	}
 	
 	@Override
-	public void onCompletion(MediaPlayer arg0) {
+	public void onCompletion(MediaPlayer player) {
 		// Clears the finished player and then calls startRingtone, so the ring repeats after each
 		// completion.
 		activity.ringtonePlayer = null;

@@ -26,7 +26,7 @@ class ChargeQueryCallback extends RequestCallBack<String> {
 	/**
 	 * Failure always ends with the progress dialog closed and a busy toast.
 	 */
-	public void onFailure(HttpException paramHttpException, String paramString) {
+	public void onFailure(HttpException error, String msg) {
 		SystemClock.sleep(500L);
 		AppUtils.showToast(owner.advanceActivity, "\u670d\u52a1\u5668\u7e41\u5fd9,\u8bf7\u7a0d\u5019\u518d\u8bd5");
 		if ((this.owner.progressDialog != null) && (this.owner.progressDialog.isShowing())) {
@@ -51,9 +51,9 @@ class ChargeQueryCallback extends RequestCallBack<String> {
 			this.owner.progressDialog.dismiss();
 		}
 		try {
-			JSONObject localJSONObject1 = new JSONObject(str);
-			if (localJSONObject1.getString("result").equals("ok")) {
-				String charge = localJSONObject1.getJSONObject("datas").getString("charge");
+			JSONObject json = new JSONObject(str);
+			if (json.getString("result").equals("ok")) {
+				String charge = json.getJSONObject("datas").getString("charge");
 				double amount = Double.parseDouble(this.owner.amount);
 				// A missing or "null" charge means no fee, so the full amount is shown as
 				// received.
@@ -68,8 +68,8 @@ class ChargeQueryCallback extends RequestCallBack<String> {
 				this.owner.showFeeDialog(charge, receive + "");
 				return;
 			}
-			JSONObject localJSONObject2 = localJSONObject1.getJSONObject("datas");
-			AppUtils.showToast(this.owner.advanceActivity, localJSONObject2.getString("errorText").toString());
+			JSONObject datas = json.getJSONObject("datas");
+			AppUtils.showToast(this.owner.advanceActivity, datas.getString("errorText").toString());
 			return;
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -13,8 +13,8 @@ class EaseUserComparator implements Comparator {
         this.pickContactNoCheckboxActivity = pickContactNoCheckboxActivity;
     }
 
-    public int compare(Object paramT1, Object paramT2) {
-        return compareUsers((EaseUser) paramT1, (EaseUser) paramT2);
+    public int compare(Object user1, Object user2) {
+        return compareUsers((EaseUser) user1, (EaseUser) user2);
     }
 
     /**

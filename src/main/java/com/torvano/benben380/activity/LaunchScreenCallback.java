@@ -17,13 +17,13 @@ class LaunchScreenCallback extends RequestCallBack<String> {
 	}
 
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
+	public void onFailure(HttpException error, String msg) {
 		AppUtils.logDebug("网络出了点小状况,请稍后再试!");
 	}
 
 	@Override
-	public void onSuccess(ResponseInfo<String> arg0) {
-		String apiCallBack = arg0.result;
+	public void onSuccess(ResponseInfo<String> responseInfo) {
+		String apiCallBack = responseInfo.result;
 		AppUtils.logDebug("--------获取启动页--------" + apiCallBack);
 
 		if (apiCallBack != null) {

@@ -32,13 +32,13 @@ class LogoutCallback implements EMCallBack {
 	}
 
 	@Override
-	public void onProgress(int arg0, String arg1) {
+	public void onProgress(int progress, String status) {
 	}
 
 	/**
 	 * Errors are ignored, so a failed logout leaves the user on this screen.
 	 */
 	@Override
-	public void onError(int arg0, String arg1) {
+	public void onError(int code, String error) {
 	}
 }

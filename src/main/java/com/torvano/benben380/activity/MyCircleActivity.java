@@ -70,8 +70,8 @@ public class MyCircleActivity extends BaseActivity implements OnClickListener {
 
     }
 	@Override
-    public void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.circle_me_activity);
         userStore = BenBenDbManager.getInstance();
         storeId = BenBenApplication.getInstance().storeId;
@@ -211,8 +211,8 @@ public class MyCircleActivity extends BaseActivity implements OnClickListener {
         }
     }
     @Override
-    public void onClick( View arg0 ) {
-        switch (arg0.getId()) {
+    public void onClick( View view ) {
+        switch (view.getId()) {
             case R.id.id_retry_item:
                 offline = false;
                 loadDynamics(currentPage);

@@ -20,10 +20,10 @@ public class NearbyLocationListener implements AMapLocationListener, GeocodeSear
         this.peopleNearbyActivity = peopleNearbyActivity;
     }
 
-    public void onGeocodeSearched(GeocodeResult arg0, int arg1) {
+    public void onGeocodeSearched(GeocodeResult result, int resultCode) {
     }
 
-    public void onRegeocodeSearched(RegeocodeResult arg0, int arg1) {
+    public void onRegeocodeSearched(RegeocodeResult result, int resultCode) {
     }
 
     public void onLocationChanged(AMapLocation location) {

@@ -35,6 +35,6 @@ class PersonalMoreDataCallback extends RequestCallBack<String> {
         }
     }
 
-    public void onFailure(HttpException arg0, String arg1) {
+    public void onFailure(HttpException error, String msg) {
     }
 }

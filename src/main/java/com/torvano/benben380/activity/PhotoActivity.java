@@ -34,8 +34,8 @@ public class PhotoActivity extends Activity {
 	private OnPageChangeListener pageChangeListener = new PhotoPageChangeListener(this);
 
 	@Override
-	public void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_photo);
 		rootLayout = (RelativeLayout) findViewById(R.id.rl_photo);
 		rootLayout.setBackgroundColor(0x70000000);

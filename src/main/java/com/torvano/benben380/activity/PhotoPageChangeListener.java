@@ -9,10 +9,10 @@ class PhotoPageChangeListener implements ViewPager.OnPageChangeListener {
         this.photoActivity = photoActivity;
     }
 
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     public void onPageSelected(int index) {

@@ -35,10 +35,10 @@ class ProfileBgWallCallback extends RequestCallBack<String> {
             return;
         }
         try {
-            JSONObject jSONObject = new JSONObject(str);
-            if ("ok".equals(jSONObject.getString("result"))) {
-                JSONObject jSONObject2 = jSONObject.getJSONObject("datas");
-                this.activity.bgWallName = jSONObject2.getString("member_bgwall");
+            JSONObject json = new JSONObject(str);
+            if ("ok".equals(json.getString("result"))) {
+                JSONObject datas = json.getJSONObject("datas");
+                this.activity.bgWallName = datas.getString("member_bgwall");
                 // With no stored background the header falls back to the bundled drawable and
                 // nothing is downloaded.
                 if (this.activity.bgWallName == null || "".equals(this.activity.bgWallName) || "null".equals(this.activity.bgWallName)) {
@@ -53,7 +53,7 @@ class ProfileBgWallCallback extends RequestCallBack<String> {
             }
             // Any result other than "ok" shows the server's errorText. A missing key ends in the
             // catch below without a toast.
-            AppUtils.showToast(this.activity, jSONObject.getJSONObject("datas").getString("errorText"));
+            AppUtils.showToast(this.activity, json.getJSONObject("datas").getString("errorText"));
         } catch (JSONException e) {
             e.printStackTrace();
         }

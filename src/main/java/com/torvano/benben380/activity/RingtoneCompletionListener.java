@@ -11,10 +11,10 @@ class RingtoneCompletionListener implements OnCompletionListener {
 	}
 	
 	@Override
-	public void onCompletion(MediaPlayer arg0) {
+	public void onCompletion(MediaPlayer mediaPlayer) {
 		// Clears the finished player and then calls playRingtone again, so the ring repeats each
 		// time playback completes.
-		arg0.release();
+		mediaPlayer.release();
 		activity.ringtonePlayer = null;
 		activity.playRingtone();
 	}

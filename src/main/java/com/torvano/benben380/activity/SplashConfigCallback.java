@@ -18,7 +18,7 @@ class SplashConfigCallback extends RequestCallBack<String> {
 	}
 	
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
+	public void onFailure(HttpException error, String msg) {
 		AppUtils.logDebug("网络出了点小状况,请稍后再试!");
 	}
 
@@ -27,8 +27,8 @@ class SplashConfigCallback extends RequestCallBack<String> {
 	 * URLs unchanged.
 	 */
 	@Override
-	public void onSuccess(ResponseInfo<String> arg0) {
-		String apiCallBack = arg0.result;
+	public void onSuccess(ResponseInfo<String> responseInfo) {
+		String apiCallBack = responseInfo.result;
 
 		try {
 			JSONObject obj = new JSONObject(apiCallBack);

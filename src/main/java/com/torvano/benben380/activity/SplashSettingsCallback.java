@@ -21,12 +21,12 @@ class SplashSettingsCallback extends RequestCallBack<String> {
 	 * already had.
 	 */
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
+	public void onFailure(HttpException error, String msg) {
 	}
 
 	@Override
-	public void onSuccess(ResponseInfo<String> arg0) {
-		String apiCallBack = arg0.result;
+	public void onSuccess(ResponseInfo<String> responseInfo) {
+		String apiCallBack = responseInfo.result;
 
 		try {
 			JSONObject obj = new JSONObject(apiCallBack);

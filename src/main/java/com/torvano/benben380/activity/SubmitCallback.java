@@ -23,7 +23,7 @@ class SubmitCallback extends RequestCallBack<String> {
 		owner = advanceactivity;
 	}
 
-	public void onFailure(HttpException paramHttpException, String paramString) {
+	public void onFailure(HttpException error, String msg) {
 		SystemClock.sleep(500L);
 		if ((this.owner.progressDialog != null) && (this.owner.progressDialog.isShowing())) {
 			this.owner.progressDialog.dismiss();
@@ -49,15 +49,15 @@ class SubmitCallback extends RequestCallBack<String> {
 			this.owner.progressDialog.dismiss();
 		}
 		try {
-			JSONObject localJSONObject1 = new JSONObject(str);
-			if (localJSONObject1.getString("result").equals("ok")) {
-				String residue = localJSONObject1.getJSONObject("datas").getString("residue");
+			JSONObject json = new JSONObject(str);
+			if (json.getString("result").equals("ok")) {
+				String residue = json.getJSONObject("datas").getString("residue");
 				// Shown with a ￥ prefix, e.g. residue "88.00" displays as ￥88.00.
 				owner.balanceText.setText("￥" + residue);
 				AppUtils.showToast(this.owner.advanceActivity, "提交成功");
 			} else {
-				JSONObject localJSONObject2 = localJSONObject1.getJSONObject("datas");
-				AppUtils.showToast(this.owner.advanceActivity, localJSONObject2.getString("errorText").toString());
+				JSONObject datas = json.getJSONObject("datas");
+				AppUtils.showToast(this.owner.advanceActivity, datas.getString("errorText").toString());
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

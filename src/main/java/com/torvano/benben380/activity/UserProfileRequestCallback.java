@@ -24,8 +24,8 @@ final UserProfileActivity2 activity;
 	}
 
 	@Override
-	public void onSuccess(ResponseInfo<String> arg0) {
-		String strRes = arg0.result;
+	public void onSuccess(ResponseInfo<String> responseInfo) {
+		String strRes = responseInfo.result;
 		try {
 			JSONObject obj = new JSONObject(strRes);
 			String code = obj.getString("result");
@@ -75,7 +75,7 @@ final UserProfileActivity2 activity;
 	}
 
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
+	public void onFailure(HttpException error, String msg) {
 		AppUtils.showToast(activity, "请求失败!");
 	}
 

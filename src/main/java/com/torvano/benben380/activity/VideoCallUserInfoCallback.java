@@ -32,19 +32,19 @@ class VideoCallUserInfoCallback extends RequestCallBack<String> {
         // Non-"ok" results and parse errors likewise leave the name unchanged.
         if (!TextUtils.isEmpty(str)) {
             try {
-                JSONObject jSONObject = new JSONObject(str);
-                if ("ok".equals(jSONObject.getString("result"))) {
-                    JSONObject jSONObject2 = jSONObject.getJSONObject("datas");
-                    String string = jSONObject2.getString("member_nickname");
-                    String string2 = jSONObject2.getString("remarks");
+                JSONObject json = new JSONObject(str);
+                if ("ok".equals(json.getString("result"))) {
+                    JSONObject datas = json.getJSONObject("datas");
+                    String memberNickname = datas.getString("member_nickname");
+                    String remarks = datas.getString("remarks");
                     // Precedence is remarks, then member_nickname, then displayName. An empty
                     // value or the text "null" counts as absent.
-                    if (!TextUtils.isEmpty(string2) && !"null".equals(string2)) {
-                        this.activity.contactNameView.setText(string2);
-                    } else if (TextUtils.isEmpty(string) || "null".equals(string)) {
+                    if (!TextUtils.isEmpty(remarks) && !"null".equals(remarks)) {
+                        this.activity.contactNameView.setText(remarks);
+                    } else if (TextUtils.isEmpty(memberNickname) || "null".equals(memberNickname)) {
                         this.activity.contactNameView.setText(this.activity.displayName);
                     } else {
-                        this.activity.contactNameView.setText(string);
+                        this.activity.contactNameView.setText(memberNickname);
                     }
                 }
             } catch (JSONException e) {

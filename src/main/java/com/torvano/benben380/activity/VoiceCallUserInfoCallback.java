@@ -37,14 +37,14 @@ class VoiceCallUserInfoCallback extends RequestCallBack<String> {
         // Empty replies, non-"ok" results and parse errors change nothing on screen.
         if (!TextUtils.isEmpty(str)) {
             try {
-                JSONObject jSONObject = new JSONObject(str);
-                if ("ok".equals(jSONObject.getString("result"))) {
-                    JSONObject jSONObject2 = jSONObject.getJSONObject("datas");
-                    String string = jSONObject2.getString("member_avatar");
-                    if (!jSONObject2.isNull("member_avatar") && !TextUtils.isEmpty(string)) {
+                JSONObject json = new JSONObject(str);
+                if ("ok".equals(json.getString("result"))) {
+                    JSONObject datas = json.getJSONObject("datas");
+                    String memberAvatar = datas.getString("member_avatar");
+                    if (!datas.isNull("member_avatar") && !TextUtils.isEmpty(memberAvatar)) {
                         // The avatar file name is appended to the fixed upload path. Both the
                         // remote avatar and the default drawable go through GlideCircleTransform.
-                        String userAvatarUrl = "http://203.0.113.10/data/upload/mobile/useravatar/" + string;
+                        String userAvatarUrl = "http://203.0.113.10/data/upload/mobile/useravatar/" + memberAvatar;
                         Glide.with(this.activity.activity).load(userAvatarUrl).diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .placeholder(R.drawable.default_useravatar).transform(new BitmapTransformation[]{new GlideCircleTransform(this.activity.activity)}).into(this.activity.avatarView);
                     } else {
@@ -52,16 +52,16 @@ class VoiceCallUserInfoCallback extends RequestCallBack<String> {
                     }
                     // getString throws on a missing key. A reply without a nickname or remarks
                     // therefore leaves the name unchanged, even though the avatar is already set.
-                    String string2 = jSONObject2.getString("member_nickname");
-                    String string3 = jSONObject2.getString("remarks");
+                    String memberNickname = datas.getString("member_nickname");
+                    String remarks = datas.getString("remarks");
                     // The precedence matches the video screen: remarks, then member_nickname, then
                     // displayName. An empty value or the text "null" counts as absent.
-                    if (!TextUtils.isEmpty(string3) && !"null".equals(string3)) {
-                        this.activity.nameView.setText(string3);
-                    } else if (TextUtils.isEmpty(string2) || "null".equals(string2)) {
+                    if (!TextUtils.isEmpty(remarks) && !"null".equals(remarks)) {
+                        this.activity.nameView.setText(remarks);
+                    } else if (TextUtils.isEmpty(memberNickname) || "null".equals(memberNickname)) {
                         this.activity.nameView.setText(this.activity.displayName);
                     } else {
-                        this.activity.nameView.setText(string2);
+                        this.activity.nameView.setText(memberNickname);
                     }
                 }
             } catch (JSONException e) {

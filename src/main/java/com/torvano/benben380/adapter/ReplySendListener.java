@@ -21,7 +21,7 @@ class ReplySendListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         String str = this.input.getText().toString();
         // 下面是我自己加载 comments,每次更新就新增一条
         if (TextUtils.isEmpty(str)) {

@@ -14,7 +14,7 @@ class AvatarClickListener implements View.OnClickListener {
 		this.fragment = fragment;
 	}
 
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 
 		AppUtils.logDebug("--11个人头像的url:" + fragment.avatarUrl);
 		// The large avatar opens only for a non-empty URL that is not the literal "null".

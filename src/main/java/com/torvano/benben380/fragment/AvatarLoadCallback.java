@@ -27,13 +27,13 @@ class AvatarLoadCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onFailure(HttpException arg0, String arg1) {
+    public void onFailure(HttpException error, String msg) {
         AppUtils.showToast(outerFragment.getActivity(), "请求失败!");
     }
 
     @Override
-    public void onSuccess(ResponseInfo<String> arg0) {
-        String result = arg0.result;
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+        String result = responseInfo.result;
         // Both an empty body and the literal text "null" count as no reply.
         if (!TextUtils.isEmpty(result) && !"null".equals(result)) {
 

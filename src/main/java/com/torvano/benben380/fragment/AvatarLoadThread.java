@@ -13,8 +13,8 @@ import com.torvano.benben380.utils.ImageCache;
 class AvatarLoadThread extends Thread {
 	final PersonFragment fragment;
 
-	AvatarLoadThread(PersonFragment paramPersonFragment) {
-		this.fragment = paramPersonFragment;
+	AvatarLoadThread(PersonFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	/**
@@ -25,12 +25,12 @@ class AvatarLoadThread extends Thread {
 		ImageCache.saveImage(fragment.getActivity(), arrayOfByte, fragment.avatarUrl);
 		// No message is sent when the download returns null.
 		if (arrayOfByte != null) {
-			Bitmap localBitmap = BitmapFactory.decodeByteArray(arrayOfByte, 0,
+			Bitmap bitmap = BitmapFactory.decodeByteArray(arrayOfByte, 0,
 					arrayOfByte.length);
-			Message localMessage = Message.obtain();
-			localMessage.obj = localBitmap;
-			localMessage.what = 12;
-			this.fragment.profileHandler.sendMessage(localMessage);
+			Message message = Message.obtain();
+			message.obj = bitmap;
+			message.what = 12;
+			this.fragment.profileHandler.sendMessage(message);
 		}
 	}
 }

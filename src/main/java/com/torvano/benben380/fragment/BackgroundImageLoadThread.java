@@ -13,10 +13,10 @@ class BackgroundImageLoadThread extends Thread {
 	final PersonFragment fragment;
 	private final String imageUrl;
 
-	BackgroundImageLoadThread(PersonFragment paramPersonFragment,
-			String paramString) {
-		this.fragment = paramPersonFragment;
-		this.imageUrl = paramString;
+	BackgroundImageLoadThread(PersonFragment fragment,
+			String imageUrl) {
+		this.fragment = fragment;
+		this.imageUrl = imageUrl;
 	}
 
 	public void run() {
@@ -31,10 +31,10 @@ class BackgroundImageLoadThread extends Thread {
 			// reachable after the handler runs.
 			this.fragment.wallpaperBitmap = BitmapFactory.decodeByteArray(
 					bitmapArray, 0, bitmapArray.length);
-			Message localMessage = Message.obtain();
-			localMessage.obj = this.fragment.wallpaperBitmap;
-			localMessage.what = 13;
-			this.fragment.profileHandler.sendMessage(localMessage);
+			Message message = Message.obtain();
+			message.obj = this.fragment.wallpaperBitmap;
+			message.what = 13;
+			this.fragment.profileHandler.sendMessage(message);
 		}
 	}
 }

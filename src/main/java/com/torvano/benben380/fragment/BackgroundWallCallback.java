@@ -16,12 +16,12 @@ class BackgroundWallCallback extends RequestCallBack<String> {
 	final PersonFragment fragment;
 	private final String memberName;
 
-	BackgroundWallCallback(PersonFragment paramPersonFragment, String paramString) {
-		this.fragment = paramPersonFragment;
-		this.memberName = paramString;
+	BackgroundWallCallback(PersonFragment fragment, String memberName) {
+		this.fragment = fragment;
+		this.memberName = memberName;
 	}
 
-	public void onFailure(HttpException paramHttpException, String paramString) {
+	public void onFailure(HttpException error, String msg) {
 		AppUtils.showToast(this.fragment.activity, "请求失败!");
 	}
 
@@ -29,19 +29,19 @@ class BackgroundWallCallback extends RequestCallBack<String> {
 	 * Reads member_bgwall from an "ok" reply. A blank value shows the bundled default wallpaper;
 	 * any other value is turned into a full URL.
 	 */
-	public void onSuccess(ResponseInfo<String> paramResponseInfo) {
-		String str1 = paramResponseInfo.result;
+	public void onSuccess(ResponseInfo<String> responseInfo) {
+		String response = responseInfo.result;
 		try {
-			if ((str1 == null) || (str1.equals("")) || (str1.equals("null"))) {
+			if ((response == null) || (response.equals("")) || (response.equals("null"))) {
 				AppUtils.showToast(this.fragment.getActivity(),
 						"没有数据");
 			} else {
-				JSONObject localJSONObject2 = new JSONObject(str1);
-				String str2 = localJSONObject2.getString("result");
-				if ("ok".equals(str2)) {
-					JSONObject localJSONObject3 = localJSONObject2
+				JSONObject json = new JSONObject(response);
+				String result = json.getString("result");
+				if ("ok".equals(result)) {
+					JSONObject datas = json
 							.getJSONObject("datas");
-					this.fragment.storeName = localJSONObject3
+					this.fragment.storeName = datas
 							.getString("member_bgwall");
 					// The server may send the text "null" instead of leaving the field empty, so
 					// it is treated like an empty name.
@@ -64,15 +64,15 @@ class BackgroundWallCallback extends RequestCallBack<String> {
 				} else {
 					// Error replies must carry datas.errorText; otherwise the JSONException is
 					// only printed.
-					JSONObject localJSONObject4 = localJSONObject2
+					JSONObject datas = json
 							.getJSONObject("datas");
-					String str3 = localJSONObject4.getString("errorText");
+					String errorText = datas.getString("errorText");
 					AppUtils.showToast(this.fragment.getActivity(),
-							str3);
+							errorText);
 				}
 			}
-		} catch (JSONException localJSONException1) {
-			localJSONException1.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 	}
 }

@@ -16,7 +16,7 @@ class ChatUpdateReceiver extends BroadcastReceiver {
 	}
 
 	@Override
-	public void onReceive(Context arg0, Intent intent) {
+	public void onReceive(Context context, Intent intent) {
 		String action = intent.getAction();
 		if (action.equals("action_update_user")) {
 			fragment.messageList.refresh();

@@ -18,8 +18,8 @@ class ContactItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-			long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
 		Intent intent = new Intent(task.fragment.activity, DialActivity.class);
 		// While a non-empty filter result exists, position indexes filtered, otherwise sourceList.
 		// The adapter must show that same list.

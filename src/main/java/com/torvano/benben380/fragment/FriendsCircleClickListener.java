@@ -11,15 +11,15 @@ import com.torvano.benben380.activity.FriendsCircleActivity;
 class FriendsCircleClickListener implements View.OnClickListener {
 	final PersonFragment fragment;
 
-	FriendsCircleClickListener(PersonFragment paramPersonFragment) {
-		this.fragment = paramPersonFragment;
+	FriendsCircleClickListener(PersonFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	/**
 	 * Opens FriendsCircleActivity from the fragment's activity, with no extras.
 	 */
-	public void onClick(View paramView) {
-		Intent localIntent = new Intent(this.fragment.activity, FriendsCircleActivity.class);
-		this.fragment.startActivity(localIntent);
+	public void onClick(View view) {
+		Intent intent = new Intent(this.fragment.activity, FriendsCircleActivity.class);
+		this.fragment.startActivity(intent);
 	}
 }

@@ -17,7 +17,7 @@ class InviteListClickListener implements View.OnClickListener {
 		this.callback = callback;
 	}
 
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		Intent intent = new Intent(callback.fragment.activity,
 				InviteFriendsActivity.class);
 		// The list goes in as Serializable, so it must stay a serializable list.

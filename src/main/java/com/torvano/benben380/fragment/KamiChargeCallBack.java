@@ -21,14 +21,14 @@ class KamiChargeCallBack extends RequestCallBack<String> {
     }
 
     @Override
-    public void onSuccess(ResponseInfo<String> arg0) {
+    public void onSuccess(ResponseInfo<String> responseInfo) {
         // The 500 ms pause comes before the dismiss, so the loading dialog stays up at least that
         // long after the reply.
         SystemClock.sleep(500);
         outerFragment.loadingDialog.dismiss();
         AppUtils.logDebug("--11===kami支付后返回的result:"
-                + arg0.result);
-        String result = arg0.result;
+                + responseInfo.result);
+        String result = responseInfo.result;
         try {
             // A missing, empty or literal "null" body is reported as empty server data.
             if (result != null && !result.equals("") && !result.equals("null")) {
@@ -61,13 +61,13 @@ class KamiChargeCallBack extends RequestCallBack<String> {
     }
 
     @Override
-    public void onFailure(HttpException arg0, String arg1) {
+    public void onFailure(HttpException error, String msg) {
         SystemClock.sleep(500);
         outerFragment.loadingDialog.dismiss();
         // Failure re-enables the button at once, because no result dialog follows.
         outerFragment.submitButton.setEnabled(true);
         outerFragment.submitButton.setClickable(true);
-        AppUtils.logDebug("--11==onFailure=" + arg0 + "==" + arg1);
+        AppUtils.logDebug("--11==onFailure=" + error + "==" + msg);
         AppUtils.showToast(outerFragment.getActivity(), "服务器繁忙,请稍候再试");
         outerFragment.submitButton.setClickable(true);
     }

@@ -15,41 +15,41 @@ import com.torvano.benben380.R;
 class MenuAdapter extends BaseAdapter {
 	final PlatformFragment2 fragment;
 
-	public MenuAdapter(PlatformFragment2 paramPlatformFragment2) {
-		this.fragment = paramPlatformFragment2;
+	public MenuAdapter(PlatformFragment2 platformFragment) {
+		this.fragment = platformFragment;
 	}
 
 	public int getCount() {
 		return this.fragment.tabIcons.length;
 	}
 
-	public Object getItem(int paramInt) {
-		return Integer.valueOf(this.fragment.tabIcons[paramInt]);
+	public Object getItem(int position) {
+		return Integer.valueOf(this.fragment.tabIcons[position]);
 	}
 
-	public long getItemId(int paramInt) {
-		return paramInt;
+	public long getItemId(int position) {
+		return position;
 	}
 
-	public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-		if (null == paramView)
-			paramView = this.fragment.getActivity().getLayoutInflater().inflate(R.layout.item_menu,null);
-		ImageView iconView = (ImageView) paramView.findViewById(R.id.item_icon);
-		ImageView badgeView = (ImageView) paramView.findViewById(R.id.item_badge);
-		TextView titleView = (TextView) paramView.findViewById(R.id.item_title);
-		iconView.setBackgroundDrawable(this.fragment.getActivity().getResources().getDrawable(this.fragment.tabIcons[paramInt]));
-		titleView.setText(this.fragment.tabLabels[paramInt]);
+	public View getView(int position, View convertView, ViewGroup parent) {
+		if (null == convertView)
+			convertView = this.fragment.getActivity().getLayoutInflater().inflate(R.layout.item_menu,null);
+		ImageView iconView = (ImageView) convertView.findViewById(R.id.item_icon);
+		ImageView badgeView = (ImageView) convertView.findViewById(R.id.item_badge);
+		TextView titleView = (TextView) convertView.findViewById(R.id.item_title);
+		iconView.setBackgroundDrawable(this.fragment.getActivity().getResources().getDrawable(this.fragment.tabIcons[position]));
+		titleView.setText(this.fragment.tabLabels[position]);
 		// Only cell 2 shows the badge, and only while fragment.refreshing is true.
 		// MenuItemClickListener clears both on tap.
-		if ((paramInt == 2) && (this.fragment.refreshing)) {
+		if ((position == 2) && (this.fragment.refreshing)) {
 			badgeView.setVisibility(View.VISIBLE);
 		} else {
 			badgeView.setVisibility(View.GONE);
 		}
 		//点击事件
-		MenuItemClickListener clickListener = new MenuItemClickListener(this,paramInt, badgeView);
-		paramView.setOnClickListener(clickListener);
-		return paramView;
+		MenuItemClickListener clickListener = new MenuItemClickListener(this,position, badgeView);
+		convertView.setOnClickListener(clickListener);
+		return convertView;
 	}
 
 }

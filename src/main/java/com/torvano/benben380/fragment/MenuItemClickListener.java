@@ -19,17 +19,17 @@ class MenuItemClickListener implements View.OnClickListener {
 	private final int position;
 	private final ImageView badgeView;
 
-	MenuItemClickListener(MenuAdapter paramMenuAdapter, int paramInt,
-			ImageView paramImageView) {
-		this.adapter = paramMenuAdapter;
-		this.position = paramInt;
-		this.badgeView = paramImageView;
+	MenuItemClickListener(MenuAdapter menuAdapter, int position,
+			ImageView badgeView) {
+		this.adapter = menuAdapter;
+		this.position = position;
+		this.badgeView = badgeView;
 	}
 
 	/**
 	 * position is the cell index from MenuAdapter, so the cases must follow the order of tabIcons.
 	 */
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		switch (this.position) {
 		case 0:
 			this.adapter.fragment.startActivity(new Intent(
@@ -46,9 +46,9 @@ class MenuItemClickListener implements View.OnClickListener {
 				this.badgeView.setVisibility(View.GONE);
 				this.adapter.fragment.refreshing = false;
 			}
-			Intent localIntent = new Intent(this.adapter.fragment
+			Intent intent = new Intent(this.adapter.fragment
 					.getActivity(), NoticeActivity.class);
-			this.adapter.fragment.startActivity(localIntent);
+			this.adapter.fragment.startActivity(intent);
 			break;
 		case 3:
 			try {
@@ -60,8 +60,8 @@ class MenuItemClickListener implements View.OnClickListener {
 							.getActivity(), "不能和自己聊天");
 				else
 					this.adapter.fragment.startActivity(new Intent(this.adapter.fragment.getActivity(),ChatActivity.class).putExtra("userId", AppUtils.appendNumber(this.adapter.fragment.loginName, this.adapter.fragment.storeId)));
-			} catch (Exception localException) {
-				localException.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		default:
 			break;

@@ -17,30 +17,30 @@ import org.json.JSONObject;
 class MonthLimitCallback extends RequestCallBack<String> {
 	final PersonFragment fragment;
 
-	MonthLimitCallback(PersonFragment paramPersonFragment) {
-		this.fragment = paramPersonFragment;
+	MonthLimitCallback(PersonFragment personFragment) {
+		this.fragment = personFragment;
 	}
 
 	/**
 	 * Sets fragment.limitFlag from datas.limit and then calls signIn, so the sign-in step reads the
 	 * updated value.
 	 */
-	public void onSuccess(ResponseInfo<String> paramResponseInfo) {
-		String result = paramResponseInfo.result;
+	public void onSuccess(ResponseInfo<String> responseInfo) {
+		String result = responseInfo.result;
 		AppUtils.logDebug("--11==PersonFragment==月返权限==" + result);
 		// Blank or "null" replies stop here, and signIn is not called.
 		if ((TextUtils.isEmpty(result)) || (result.equals("null"))) {
 			AppUtils.showToast(this.fragment.getActivity(),"服务端没有数据");
 		} else {
 			try {
-				JSONObject localJSONObject2 = new JSONObject(result);
-				String str = localJSONObject2.getString("result");
+				JSONObject json = new JSONObject(result);
+				String str = json.getString("result");
 				if (str.equals("ok")) {
-					JSONObject localJSONObject3 = localJSONObject2
+					JSONObject datas = json
 							.getJSONObject("datas");
 					// parseBoolean gives true only for "true", in any case; any other text gives
 					// false.
-					boolean bool = Boolean.parseBoolean(localJSONObject3
+					boolean bool = Boolean.parseBoolean(datas
 							.getString("limit"));
 					if (bool)
 						this.fragment.limitFlag = true;
@@ -49,8 +49,8 @@ class MonthLimitCallback extends RequestCallBack<String> {
 				} else {
 					this.fragment.limitFlag = false;
 				}
-			} catch (JSONException localJSONException) {
-				localJSONException.printStackTrace();
+			} catch (JSONException e) {
+				e.printStackTrace();
 			}
 			// After a parse error, ready keeps its previous value and signIn still runs.
 			this.fragment.limitFlag = true;
@@ -59,7 +59,7 @@ class MonthLimitCallback extends RequestCallBack<String> {
 		}
 	}
 
-	public void onFailure(HttpException paramHttpException, String paramString) {
+	public void onFailure(HttpException error, String msg) {
 		SystemClock.sleep(500L);
 		fragment.loadingDialog.dismiss();
 		AppUtils.showToast(this.fragment.getActivity(),

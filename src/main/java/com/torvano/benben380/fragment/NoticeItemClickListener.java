@@ -14,26 +14,26 @@ import com.torvano.benben380.utils.AppUtils;
 class NoticeItemClickListener implements AdapterView.OnItemClickListener {
 	final PlatformFragment2 fragment;
 
-	NoticeItemClickListener(PlatformFragment2 paramPlatformFragment2) {
-		this.fragment = paramPlatformFragment2;
+	NoticeItemClickListener(PlatformFragment2 platformFragment) {
+		this.fragment = platformFragment;
 	}
 
-	public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-			int paramInt, long paramLong) {
+	public void onItemClick(AdapterView<?> parent, View view,
+			int position, long id) {
 		// Nothing opens while offline; a toast asks the user to check the connection.
 		if (AppUtils.isNetworkConnected(fragment.getActivity())) {
 			if (this.fragment.noticePics != null) {
 				// The click position indexes noticePics directly, so the list must be in the same
 				// order as the rows shown.
 				String str = ((SysNoticeBean.SysNoticeDatas.SysNoticePic_info) this.fragment.noticePics
-						.get(paramInt)).picUrl;
+						.get(position)).picUrl;
 				// An entry with no picUrl does nothing on click and shows no toast.
 				if ((str != null) && (!str.equals(""))) {
-					Intent localIntent = new Intent(
+					Intent intent = new Intent(
 							this.fragment.getActivity(),
 							SysNoticeDetailActivity.class);
-					localIntent.putExtra("pic_url", str);
-					this.fragment.startActivity(localIntent);
+					intent.putExtra("pic_url", str);
+					this.fragment.startActivity(intent);
 				}
 			} else {
 				AppUtils.showToast(this.fragment.getActivity(),"没有详情链接");

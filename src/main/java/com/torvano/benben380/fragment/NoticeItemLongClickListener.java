@@ -9,16 +9,16 @@ import android.widget.AdapterView;
 class NoticeItemLongClickListener implements AdapterView.OnItemLongClickListener {
 	final PlatformFragment2 fragment;
 
-	NoticeItemLongClickListener(PlatformFragment2 paramPlatformFragment2) {
-		this.fragment = paramPlatformFragment2;
+	NoticeItemLongClickListener(PlatformFragment2 platformFragment) {
+		this.fragment = platformFragment;
 	}
 
 	/**
 	 * Returning false leaves the long press unconsumed, so it is handled as if no listener were
 	 * set.
 	 */
-	public boolean onItemLongClick(AdapterView<?> paramAdapterView, View paramView,
-			int paramInt, long paramLong) {
+	public boolean onItemLongClick(AdapterView<?> parent, View view,
+			int position, long id) {
 		return false;
 	}
 }

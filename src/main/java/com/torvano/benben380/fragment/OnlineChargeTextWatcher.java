@@ -13,7 +13,7 @@ class OnlineChargeTextWatcher implements TextWatcher
     }
 
     @Override
-    public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3)
+    public void onTextChanged(CharSequence s, int start, int before, int count)
     {
 
     }

@@ -18,63 +18,63 @@ import com.torvano.benben380.R;
 class PersonMenuAdapter extends BaseAdapter {
 	final PersonFragment fragment;
 
-	PersonMenuAdapter(PersonFragment paramPersonFragment) {
-		this.fragment = paramPersonFragment;
+	PersonMenuAdapter(PersonFragment personFragment) {
+		this.fragment = personFragment;
 	}
 
 	public int getCount() {
 		return this.fragment.menuIcons.length;
 	}
 
-	public Object getItem(int paramInt) {
-		return Integer.valueOf(this.fragment.menuIcons[paramInt]);
+	public Object getItem(int position) {
+		return Integer.valueOf(this.fragment.menuIcons[position]);
 	}
 
-	public long getItemId(int paramInt) {
+	public long getItemId(int position) {
 		return 0L;
 	}
 
 	@SuppressLint("ResourceAsColor")
-	public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder holder;
 		// A row is inflated only when none is passed in for reuse; reused rows read their holder
 		// back from the tag.
-		if (paramView == null) {
+		if (convertView == null) {
 			holder = new ViewHolder();
-			paramView = this.fragment.getActivity()
+			convertView = this.fragment.getActivity()
 					.getLayoutInflater()
 					.inflate(R.layout.item_person_menu, null);
-			holder.iconView = ((ImageView) paramView
+			holder.iconView = ((ImageView) convertView
 					.findViewById(R.id.item_person_menu_icon));
-			holder.titleView = ((TextView) paramView
+			holder.titleView = ((TextView) convertView
 					.findViewById(R.id.item_person_menu_title));
-			holder.rowLayout = ((RelativeLayout) paramView
+			holder.rowLayout = ((RelativeLayout) convertView
 					.findViewById(R.id.item_person_menu_r1));
-			paramView.setTag(holder);
+			convertView.setTag(holder);
 		} else {
-			holder = (ViewHolder) paramView.getTag();
+			holder = (ViewHolder) convertView.getTag();
 		}
 		holder.iconView.setBackgroundDrawable(this.fragment.getActivity()
-				.getResources().getDrawable(this.fragment.menuIcons[paramInt]));
-		holder.titleView.setText(this.fragment.menuTitles[paramInt]);
+				.getResources().getDrawable(this.fragment.menuIcons[position]));
+		holder.titleView.setText(this.fragment.menuTitles[position]);
 		// Rows 3 and 6 get the special background only when loginName equals member_name and
 		// neither is blank or "null". Otherwise no background is set on them here.
-		if ((paramInt == 3) || (paramInt == 6)) {
+		if ((position == 3) || (position == 6)) {
 			try {
-				String str1 = this.fragment.loginName;
-				if (((!TextUtils.isEmpty(str1)) && (!"null".equals(str1)))
+				String loginName = this.fragment.loginName;
+				if (((!TextUtils.isEmpty(loginName)) && (!"null".equals(loginName)))
 						&& ((!TextUtils.isEmpty(this.fragment.member_name))
 								&& (!"null".equals(this.fragment.member_name)))
-						&& (str1.equals(this.fragment.member_name)))
+						&& (loginName.equals(this.fragment.member_name)))
 					holder.rowLayout.setBackgroundResource(2131296370);
-				return paramView;
-			} catch (Exception localException) {
-				localException.printStackTrace();
+				return convertView;
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		} else {
 			// Every other row always gets this fixed background.
 			holder.rowLayout.setBackgroundResource(2131296326);
 		}
-		return paramView;
+		return convertView;
 	}
 }

@@ -19,13 +19,13 @@ class PersonRequestCallBack extends RequestCallBack<String> {
     }
 
     @Override
-    public void onFailure(HttpException arg0, String arg1) {
+    public void onFailure(HttpException error, String msg) {
         AppUtils.showToast(outerFragment.getActivity(), "服务器繁忙,请稍候再试!");
     }
 
     @Override
-    public void onSuccess(ResponseInfo<String> arg0) {
-        String result = arg0.result;
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+        String result = responseInfo.result;
         // Message.obtain takes a message from the shared pool instead of allocating a new one.
         Message msg1 = Message.obtain();
         msg1.obj = result;

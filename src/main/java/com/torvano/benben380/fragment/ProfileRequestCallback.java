@@ -19,83 +19,83 @@ import org.json.JSONObject;
 class ProfileRequestCallback extends RequestCallBack<String> {
 	final PersonFragment fragment;
 	private final String memberName;
-	ProfileRequestCallback(PersonFragment paramPersonFragment, String paramString) {
-		this.fragment = paramPersonFragment;
-		this.memberName = paramString;
+	ProfileRequestCallback(PersonFragment personFragment, String memberName) {
+		this.fragment = personFragment;
+		this.memberName = memberName;
 	}
 
-	public void onSuccess(ResponseInfo<String> paramResponseInfo) {
-		String result = paramResponseInfo.result;
+	public void onSuccess(ResponseInfo<String> responseInfo) {
+		String result = responseInfo.result;
 		// A blank body and the literal text "null" are both treated as no data, the same as a
 		// non-"ok" result.
 		if ((!TextUtils.isEmpty(result)) && (!"null".equals(result)))
 			try {
-				JSONObject localJSONObject2 = new JSONObject(result);
+				JSONObject json = new JSONObject(result);
 				// getString throws JSONException when a key is absent, so one missing field sends
 				// the whole reply to the catch, which shows the no-data toast.
-				String str0 = localJSONObject2.getString("result");
-				if ("ok".equals(str0)) {
-					JSONObject localJSONObject3 = localJSONObject2
+				String resultState = json.getString("result");
+				if ("ok".equals(resultState)) {
+					JSONObject datas = json
 							.getJSONObject("datas");
 					// 用户编号
-					String str1 = localJSONObject3.getString("member_id");
+					String memberId = datas.getString("member_id");
 					// 用户昵称
-					String str2 = localJSONObject3.getString("member_nickname");
+					String memberNickname = datas.getString("member_nickname");
 					// 地址
-					String str3 = localJSONObject3.getString("member_areainfo");
+					String memberAreainfo = datas.getString("member_areainfo");
 					// 生日
-					String str4 = localJSONObject3.getString("member_birthday");
+					String memberBirthday = datas.getString("member_birthday");
 					// 星座
-					String str5 = localJSONObject3
+					String memberConstellation = datas
 							.getString("member_constellation");
 					// 性别
-					String str6 = localJSONObject3.getString("member_sex");
+					String memberSex = datas.getString("member_sex");
 					// 签名
-					String str7 = localJSONObject3
+					String memberSignature = datas
 							.getString("member_signature");
-					String str9 = localJSONObject3.getString("member_avatar");
-					String str10 = str9;
-					String str11 = localJSONObject3.getString("member_name");
+					String memberAvatar = datas.getString("member_avatar");
+					String avatar = memberAvatar;
+					String name = datas.getString("member_name");
 					this.fragment.userProfile = new UserProfileBean();
-					this.fragment.userProfile.setMember_areainfo(str3);
-					this.fragment.userProfile.setMember_avatar(str10);
-					this.fragment.userProfile.setMember_birthday(str4);
+					this.fragment.userProfile.setMember_areainfo(memberAreainfo);
+					this.fragment.userProfile.setMember_avatar(avatar);
+					this.fragment.userProfile.setMember_birthday(memberBirthday);
 					this.fragment.userProfile
-							.setMember_constellation(str5);
-					this.fragment.userProfile.setMember_id(str1);
-					this.fragment.userProfile.setMember_nickname(str2);
-					this.fragment.userProfile.setMember_sex(str6);
-					this.fragment.userProfile.setMember_signature(str7);
+							.setMember_constellation(memberConstellation);
+					this.fragment.userProfile.setMember_id(memberId);
+					this.fragment.userProfile.setMember_nickname(memberNickname);
+					this.fragment.userProfile.setMember_sex(memberSex);
+					this.fragment.userProfile.setMember_signature(memberSignature);
 					// 用户名称
-					this.fragment.userProfile.setMember_name(str11);
+					this.fragment.userProfile.setMember_name(name);
 					// The profile is saved before the message is sent, so the handler receives a
 					// profile that is already stored.
 					this.fragment.dataManager
 							.saveUserProfile(this.fragment.userProfile);
 					// The handler tells messages apart by their what code; this one carries the
 					// UserProfileBean.
-					Message localMessage = Message.obtain();
-					localMessage.obj = this.fragment.userProfile;
-					localMessage.what = 11;
-					this.fragment.profileHandler.sendMessage(localMessage);
+					Message msg = Message.obtain();
+					msg.obj = this.fragment.userProfile;
+					msg.what = 11;
+					this.fragment.profileHandler.sendMessage(msg);
 				} else
 					AppUtils.showToast(this.fragment.getActivity(),
 							"没有数据");
-			} catch (JSONException localJSONException1) {
-				localJSONException1.printStackTrace();
+			} catch (JSONException e) {
+				e.printStackTrace();
 				AppUtils.showToast(this.fragment.getActivity(), "没有数据");
 			}
 		else
 			AppUtils.showToast(this.fragment.getActivity(), "没有数据");
 	}
 
-	public void onFailure(HttpException paramHttpException, String paramString) {
+	public void onFailure(HttpException error, String msg) {
 		AppUtils.showToast(this.fragment.getActivity(),
 				"服务器繁忙,请稍候再试!");
 		// Even on failure, a profile holding only memberName is saved, so a stored entry exists
 		// for this name.
-		UserProfileBean localUserProfileBean = new UserProfileBean();
-		localUserProfileBean.setMember_name(memberName);
-		fragment.dataManager.saveUserProfile(localUserProfileBean);
+		UserProfileBean profile = new UserProfileBean();
+		profile.setMember_name(memberName);
+		fragment.dataManager.saveUserProfile(profile);
 	}
 }

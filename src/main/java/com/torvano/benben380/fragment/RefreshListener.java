@@ -5,8 +5,8 @@ import android.support.v4.widget.SwipeRefreshLayout;
 class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 	final PlatformFragment2 fragment;
 
-	RefreshListener(PlatformFragment2 paramPlatformFragment2) {
-		this.fragment = paramPlatformFragment2;
+	RefreshListener(PlatformFragment2 platformFragment) {
+		this.fragment = platformFragment;
 	}
 
 	/**

@@ -29,8 +29,8 @@ class RegisterCheckCallback extends RequestCallBack<String> {
 	}
 
 	@Override
-	public void onSuccess(ResponseInfo<String> arg0) {
-		String result = arg0.result;
+	public void onSuccess(ResponseInfo<String> responseInfo) {
+		String result = responseInfo.result;
 		// An empty body or the literal text "null" is only logged.
 		if (!TextUtils.isEmpty(result) && !"null".equals(result)) {
 			try {
@@ -86,9 +86,9 @@ class RegisterCheckCallback extends RequestCallBack<String> {
 	}
 
 	@Override
-	public void onFailure(HttpException arg0, String arg1) {
+	public void onFailure(HttpException error, String msg) {
 		AppUtils.showToast(fragment.activity, "服务器繁忙,请稍候再试");
-		AppUtils.logDebug("--11-AddressBookFragment==onFailure=通讯录电话号码上传==error:" + arg0
-				+ "==msg:" + arg1);
+		AppUtils.logDebug("--11-AddressBookFragment==onFailure=通讯录电话号码上传==error:" + error
+				+ "==msg:" + msg);
 	}
 }

@@ -11,15 +11,15 @@ import com.torvano.benben380.activity.CaptureActivity;
 class ScanClickListener implements View.OnClickListener {
 	final PlatformFragment2 fragment;
 
-	ScanClickListener(PlatformFragment2 paramPlatformFragment2) {
-		this.fragment = paramPlatformFragment2;
+	ScanClickListener(PlatformFragment2 platformFragment) {
+		this.fragment = platformFragment;
 	}
 
 	/**
 	 * Opens CaptureActivity with no extras; no result is requested back.
 	 */
-	public void onClick(View paramView) {
-		Intent localIntent = new Intent(this.fragment.getActivity(),CaptureActivity.class);
-		this.fragment.startActivity(localIntent);
+	public void onClick(View view) {
+		Intent intent = new Intent(this.fragment.getActivity(),CaptureActivity.class);
+		this.fragment.startActivity(intent);
 	}
 }

@@ -21,58 +21,58 @@ import org.json.JSONObject;
 class SigninAuthorityCallback extends RequestCallBack<String> {
 	final PersonFragment fragment;
 
-	SigninAuthorityCallback(PersonFragment paramPersonFragment) {
-		this.fragment = paramPersonFragment;
+	SigninAuthorityCallback(PersonFragment personFragment) {
+		this.fragment = personFragment;
 	}
 
-	public void onSuccess(ResponseInfo<String> paramResponseInfo) {
+	public void onSuccess(ResponseInfo<String> responseInfo) {
 		// sleep blocks the thread running this callback for 500 ms before the dialog closes.
 		SystemClock.sleep(500L);
 		fragment.loadingDialog.dismiss();
-		String result = paramResponseInfo.result;
+		String result = responseInfo.result;
 		if ((result == null) || (result.equals(""))	|| (result.equals("null")))
 			AppUtils.showToast(this.fragment.getActivity(),"服务端没有数据");
 		else
 			try {
-				String str1;
-				JSONObject localJSONObject = new JSONObject(result);
-				if (localJSONObject.getString("result").equals("ok")) {
+				String errorText;
+				JSONObject json = new JSONObject(result);
+				if (json.getString("result").equals("ok")) {
 					// The body is parsed twice: the JSONObject only checks result, and Gson maps
 					// the whole body to SigninAuthorityBean.
-					SigninAuthorityBean localSigninAuthorityBean = new Gson()
+					SigninAuthorityBean signinBean = new Gson()
 							.fromJson(result, SigninAuthorityBean.class);
-					Intent localIntent = new Intent(this.fragment.getActivity(),SigninActivity.class);
-					SigninAuthorityBean.Sigin_Datas localSigin_Datas = localSigninAuthorityBean.datas;
-					Bundle localBundle = new Bundle();
+					Intent intent = new Intent(this.fragment.getActivity(),SigninActivity.class);
+					SigninAuthorityBean.Sigin_Datas siginDatas = signinBean.datas;
+					Bundle bundle = new Bundle();
 					// ready is written by MonthLimitCallback. Here it only sets the monthsLimit
 					// extra; both branches otherwise start SigninActivity with the same datas.
 					if (this.fragment.limitFlag) {
-						localBundle.putBoolean("monthsLimit", true);
-						localBundle.putSerializable("sigin_datas", localSigin_Datas);
-						localIntent.putExtras(localBundle);
-						this.fragment.startActivity(localIntent);
+						bundle.putBoolean("monthsLimit", true);
+						bundle.putSerializable("sigin_datas", siginDatas);
+						intent.putExtras(bundle);
+						this.fragment.startActivity(intent);
 					} else {
-						localBundle.putBoolean("monthsLimit", false);
-						localBundle.putSerializable("sigin_datas",localSigin_Datas);
-						localIntent.putExtras(localBundle);
-						this.fragment.startActivity(localIntent);
+						bundle.putBoolean("monthsLimit", false);
+						bundle.putSerializable("sigin_datas",siginDatas);
+						intent.putExtras(bundle);
+						this.fragment.startActivity(intent);
 					}
 				}else {
 					// Non-"ok" replies must carry datas.errorText; otherwise the exception is only
 					// printed and no toast appears.
-					JSONObject localJSONObject2 = localJSONObject.getJSONObject("datas");
-					 str1 = localJSONObject2.getString("errorText");
-					AppUtils.showToast(this.fragment.getActivity(),str1);
+					JSONObject datas = json.getJSONObject("datas");
+					 errorText = datas.getString("errorText");
+					AppUtils.showToast(this.fragment.getActivity(),errorText);
 				}
-			} catch (JSONException localJSONException) {
-				localJSONException.printStackTrace();
+			} catch (JSONException e) {
+				e.printStackTrace();
 			}
 	}
 
 	/**
 	 * Both outcomes dismiss loadingDialog after the same 500 ms pause.
 	 */
-	public void onFailure(HttpException paramHttpException, String paramString) {
+	public void onFailure(HttpException error, String msg) {
 		SystemClock.sleep(500L);
 		fragment.loadingDialog.dismiss();
 		AppUtils.showToast(this.fragment.getActivity(),"服务器繁忙,请稍候再试");

@@ -24,14 +24,14 @@ class SysNoticeCallback extends RequestCallBack<String> {
 	/**
 	 * The dialog passed in is dismissed on every outcome, success or failure.
 	 */
-	SysNoticeCallback(PlatformFragment2 paramPlatformFragment2, LoadingDialog paramString) {
-		this.fragment = paramPlatformFragment2;
-		this.loadingDialog = paramString;
+	SysNoticeCallback(PlatformFragment2 platformFragment, LoadingDialog loadingDialog) {
+		this.fragment = platformFragment;
+		this.loadingDialog = loadingDialog;
 	}
 
-	public void onFailure(HttpException paramHttpException, String paramString) {
+	public void onFailure(HttpException error, String msg) {
 		this.loadingDialog.dismiss();
-		paramHttpException.printStackTrace();
+		error.printStackTrace();
 		AppUtils.showToast(this.fragment.getActivity(), "请求数据失败");
 		// The swipe spinner is cleared only when it is showing, so a first load without a swipe is
 		// unaffected.
@@ -39,9 +39,9 @@ class SysNoticeCallback extends RequestCallBack<String> {
 			this.fragment.refreshLayout.setRefreshing(false);
 	}
 
-	public void onSuccess(ResponseInfo<String> paramResponseInfo) {
+	public void onSuccess(ResponseInfo<String> responseInfo) {
 		this.loadingDialog.dismiss();
-		String result = paramResponseInfo.result;
+		String result = responseInfo.result;
 		if ((result == null) || (result.equals("")) || (result.equals("null"))) {
 			if (this.fragment.refreshLayout.isRefreshing())
 				this.fragment.refreshLayout.setRefreshing(false);
@@ -50,58 +50,58 @@ class SysNoticeCallback extends RequestCallBack<String> {
 			this.fragment.loadNotices();
 		} else {
 			try {
-				JSONObject localJSONObject2 = new JSONObject(result);
-				String str1 = localJSONObject2.getString("result");
-				if (str1.equals("ok")) {
+				JSONObject json = new JSONObject(result);
+				String resultState = json.getString("result");
+				if (resultState.equals("ok")) {
 					if (this.fragment.refreshLayout.isRefreshing())
 						this.fragment.refreshLayout.setRefreshing(false);
-					SysNoticeBean localSysNoticeBean = new Gson()
+					SysNoticeBean noticeBean = new Gson()
 							.fromJson(result, SysNoticeBean.class);
-					SysNoticeBean.SysNoticeDatas localSysNoticeDatas = localSysNoticeBean.datas;
-					String str2 = localSysNoticeDatas.showTxt;
+					SysNoticeBean.SysNoticeDatas noticeDatas = noticeBean.datas;
+					String showTxt = noticeDatas.showTxt;
 					// noticePics is replaced as a whole, and noticeUrls is rebuilt from it in the
 					// same order. This keeps row positions matching noticePics for
 					// NoticeItemClickListener.
-					this.fragment.noticePics = localSysNoticeDatas.picInfo;
+					this.fragment.noticePics = noticeDatas.picInfo;
 					if (this.fragment.noticeUrls != null)
 						this.fragment.noticeUrls.clear();
-					Iterator localIterator = this.fragment.noticePics.iterator();
+					Iterator iterator = this.fragment.noticePics.iterator();
 					while (true) 
 					{
-						if (!localIterator.hasNext()) {
+						if (!iterator.hasNext()) {
 							// When reloading, the text and adapter are updated and the method
 							// returns. Otherwise the loop breaks and the same two updates run
 							// after it.
 							if (this.fragment.reloading) {
-								this.fragment.emptyText.setText(str2);
+								this.fragment.emptyText.setText(showTxt);
 								this.fragment.noticeAdapter.notifyDataSetChanged();
 								return;
 							}
 							break;
 						}
-						SysNoticeBean.SysNoticeDatas.SysNoticePic_info localSysNoticePic_info = (SysNoticeDatas.SysNoticePic_info) localIterator.next();
-						String str3 = localSysNoticePic_info.pic;
-						String str5 = localSysNoticePic_info.picUrl;
+						SysNoticeBean.SysNoticeDatas.SysNoticePic_info picInfo = (SysNoticeDatas.SysNoticePic_info) iterator.next();
+						String pic = picInfo.pic;
+						String picUrl = picInfo.picUrl;
 						// Each pic name is appended to the shared upload path; for example,
 						// "x.png" gives that path plus "x.png". The full URL and its picUrl go to
 						// cacheImage.
-						this.fragment.dataManager.saveSysNoticePic("http://203.0.113.10/data/upload/shop/common/" + str3, str5);
-						this.fragment.noticeUrls.add("http://203.0.113.10/data/upload/shop/common/" + str3);
+						this.fragment.dataManager.saveSysNoticePic("http://203.0.113.10/data/upload/shop/common/" + pic, picUrl);
+						this.fragment.noticeUrls.add("http://203.0.113.10/data/upload/shop/common/" + pic);
 					}
-					this.fragment.emptyText.setText(str2);
+					this.fragment.emptyText.setText(showTxt);
 					this.fragment.noticeAdapter.notifyDataSetChanged();
 				}else {
 					// Error replies must carry datas.errorText; a JSONException here is handled
 					// like a reply without data.
 					if (this.fragment.refreshLayout.isRefreshing())
 						this.fragment.refreshLayout.setRefreshing(false);
-					JSONObject localJSONObject3 = localJSONObject2
+					JSONObject datas = json
 							.getJSONObject("datas");
-					String str4 = localJSONObject3.getString("errorText");
-					AppUtils.showToast(this.fragment.getActivity(),str4);
+					String errorText = datas.getString("errorText");
+					AppUtils.showToast(this.fragment.getActivity(),errorText);
 				}
-			} catch (JSONException localJSONException) {
-				localJSONException.printStackTrace();
+			} catch (JSONException e) {
+				e.printStackTrace();
 				if (this.fragment.refreshLayout.isRefreshing())
 					this.fragment.refreshLayout.setRefreshing(false);
 				AppUtils.showToast(this.fragment.getActivity(), "请求数据失败");

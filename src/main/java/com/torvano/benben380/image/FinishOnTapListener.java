@@ -13,7 +13,7 @@ class FinishOnTapListener implements OnViewTapListener {
 	}
 
 	@Override
-	public void onViewTap(View v, float arg1, float arg2) {
+	public void onViewTap(View v, float x, float y) {
 		this.fragment.getActivity().finish();
 	}
 }

@@ -14,7 +14,7 @@ class ImageClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-		adapter.openImagePager(arg2, this.urls);
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		adapter.openImagePager(position, this.urls);
 	}
 }

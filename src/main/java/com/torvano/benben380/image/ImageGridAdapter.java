@@ -15,8 +15,8 @@ public class ImageGridAdapter extends BaseAdapter {
 	private String[] urls;
 
 	@Override
-	public Object getItem(int arg0) {
-		return this.getUrl(arg0);
+	public Object getItem(int position) {
+		return this.getUrl(position);
 	}
 
 	private LayoutInflater inflater;

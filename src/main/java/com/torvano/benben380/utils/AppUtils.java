@@ -93,13 +93,13 @@ public class AppUtils {
 	public static String formatPhoneNumber(String detailPhone) {
 		boolean flag=detailPhone.contains(" ");
 		if (!flag) {
-			String str3=detailPhone.substring(0, 3);
-			String str4=" ";
-			String str5=detailPhone.substring(3, 7);
-			String str6=" ";
-			String str7=detailPhone.substring(7);
-			String str8=str3.concat(str4).concat(str5).concat(str6).concat(str7);
-			return str8;
+			String prefix=detailPhone.substring(0, 3);
+			String firstSpace=" ";
+			String middle=detailPhone.substring(3, 7);
+			String secondSpace=" ";
+			String suffix=detailPhone.substring(7);
+			String formatted=prefix.concat(firstSpace).concat(middle).concat(secondSpace).concat(suffix);
+			return formatted;
 		}
 		return detailPhone;
 	}
@@ -400,14 +400,14 @@ public class AppUtils {
 		StringBuilder sb = new StringBuilder();  
 		List<String> paramKeys = new ArrayList<String>();
 		Set<String> keys = params.keySet();
-		for (String string : keys) {
-			paramKeys.add(string);
+		for (String keyName : keys) {
+			paramKeys.add(keyName);
 		}
 		//排序参数的键
 		Collections.sort(paramKeys);
 		for (int i = 0; i < paramKeys.size(); i++) {
-			String string = paramKeys.get(i);
-			sb.append(params.get(string));
+			String keyName = paramKeys.get(i);
+			sb.append(params.get(keyName));
 		}
 		//增加秘钥
 		sb.append(key);

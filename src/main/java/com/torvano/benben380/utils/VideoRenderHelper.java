@@ -21,9 +21,9 @@ public class VideoRenderHelper implements Camera.PreviewCallback {
 	/** frames go to the call helper */
 	private boolean rendering;
 
-	public VideoRenderHelper(EMVideoCallHelper callHelper, SurfaceHolder localSurfaceHolder) {
+	public VideoRenderHelper(EMVideoCallHelper callHelper, SurfaceHolder surfaceHolder) {
 		this.callHelper = callHelper;
-		this.localSurfaceHolder = localSurfaceHolder;
+		this.localSurfaceHolder = surfaceHolder;
 	}
 
 	/** Opens the front camera (else the first one) onto the local surface. */
