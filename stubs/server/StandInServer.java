@@ -59,6 +59,7 @@ public class StandInServer {
 	private final Map<String, String> sessions = new HashMap<>();
 	private final List<Map<String, Object>> orders = new ArrayList<>(), withdrawals = new ArrayList<>(), callBacks = new ArrayList<>();
 	private int ids;
+	private boolean monthLimit;
 
 	static class Member {
 		final Map<String, Object> f = new LinkedHashMap<>(); // member_id, member_name, ... as sent
@@ -114,8 +115,14 @@ public class StandInServer {
 		withdrawals.clear();
 		callBacks.clear();
 		ids = 0;
+		monthLimit = conf.get("month_limit").getAsBoolean();
 		for (Map.Entry<String, JsonElement> e : conf.getAsJsonObject("files").entrySet())
 			files.put(e.getKey(), b64(e.getValue().getAsString()));
+	}
+
+	/** Whether the store grants the monthly refund (store.json's month_limit until set). */
+	public synchronized void monthLimit(boolean granted) {
+		monthLimit = granted;
 	}
 
 	/** Registers a member as the register call does (chat account included), with a call balance and cash. */
@@ -448,7 +455,7 @@ public class StandInServer {
 			return ok(map("residue", money(m.cash)));
 		}
 		case "api_month.month_info":
-			return "limit".equals(p.get("monthtag")) ? ok(map("limit", "" + conf.get("month_limit").getAsBoolean())) : ok(conf.get("months"));
+			return "limit".equals(p.get("monthtag")) ? ok(map("limit", "" + monthLimit)) : ok(conf.get("months"));
 		case "login.sign_money": {
 			if (m == null)
 				return fail("用户不存在");

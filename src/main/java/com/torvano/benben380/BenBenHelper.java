@@ -798,7 +798,7 @@ public class BenBenHelper {
 					List<EaseUser> users = new ArrayList<EaseUser>(
 							userlist.values());
 					BenBenDbManager.getInstance().saveUsers(users);
-					getPreferences().setVibrateOn(true);
+					getPreferences().setNotifyOn(true);
 					EMLog.d("BenBenHelper", "set contact syn status to true");
 					contactsSynced = true;
 					contactsSyncing = false;
@@ -810,7 +810,7 @@ public class BenBenHelper {
 
 					
 				} catch (EaseMobException e) {
-					getPreferences().setVibrateOn(false);
+					getPreferences().setNotifyOn(false);
 					contactsSynced = false;
 					contactsSyncing = false;
 					e.printStackTrace();
@@ -862,7 +862,7 @@ public class BenBenHelper {
 		contactsSyncing = false;
 
 		preferences.setVibrateAndPlayToneOn(false);
-		preferences.setVibrateOn(false);
+		preferences.setNotifyOn(false);
 		preferences.setSpeakerOn(false);
 
 		

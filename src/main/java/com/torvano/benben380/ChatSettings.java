@@ -116,18 +116,25 @@ public class ChatSettings {
 
 	public void setVibrateAndPlayToneOn(boolean vibrateAndPlayToneOn) {
 		UserSession.getInstance().setVibrateAndPlayToneOn(vibrateAndPlayToneOn);
+		settingsCache.remove(SettingKey.VibrateAndPlayToneOn);
 	}
 
 	public void setVibrateOn(boolean vibrateOn) {
 		UserSession.getInstance().setVibrateOn(vibrateOn);
+		settingsCache.remove(SettingKey.VibrateOn);
 	}
 
 	public boolean isNotifyOn() {
 		return UserSession.getInstance().isNotifyOn();
 	}
 
+	public void setNotifyOn(boolean notifyOn) {
+		UserSession.getInstance().setNotifyOn(notifyOn);
+	}
+
 	public void setSpeakerOn(boolean speakerOn) {
 		UserSession.getInstance().setSpeakerOn(speakerOn);
+		settingsCache.remove(SettingKey.SpakerOn);
 	}
 
 	public boolean isSyncOn() {

@@ -400,8 +400,7 @@ public class CallingHeightActivity extends BaseActivity {
 			case TelephonyManager.CALL_STATE_RINGING:
 				this.activity.stopRingtone();
 				try {
-					DialActivity dialActivity = new DialActivity();
-					dialActivity.finish();
+					BenBenApplication.getInstance().finishActivity(DialActivity.class);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -34,9 +34,9 @@ class CompanyTitleCallback extends RequestCallBack<String> {
 					activity.titles = titleBean.datas;
 					Message msg = Message.obtain();
 					msg.what = 1;
-					// The same list is stored on the activity and passed as msg.obj with what ==
-					// 1.
-					msg.obj = activity.titles;
+					// The list is stored on the activity; msg.obj carries the reply text with what
+					// == 1, which the activity's handler parses.
+					msg.obj = result;
 					activity.handler.sendMessage(msg);
 				}else{
 					activity.progressBar.setVisibility(View.GONE);

@@ -17,7 +17,7 @@ public class ContextMenuActivity extends BaseActivity{
 		switch (message.getType()) {
 		case TXT:
 			if(message.getBooleanAttribute("is_video_call", false) || message.getBooleanAttribute("is_voice_call", false)){
-				setContentView(2130903170);
+				setContentView(R.layout.activity_context_menu_for_location);
 			}else if(message.getBooleanAttribute("em_is_big_expression", false)){
 				setContentView(R.layout.activity_context_menu_for_image);
 			}else{
@@ -25,7 +25,7 @@ public class ContextMenuActivity extends BaseActivity{
 			}
 			break;
 		case LOCATION:
-			setContentView(2130903170);
+			setContentView(R.layout.activity_context_menu_for_location);
 			break;
 		case IMAGE:
 			setContentView(R.layout.activity_context_menu_for_image);
@@ -37,7 +37,7 @@ public class ContextMenuActivity extends BaseActivity{
 			setContentView(R.layout.activity_context_menu_for_video);
 			break;
 		case FILE:
-			setContentView(2130903170);
+			setContentView(R.layout.activity_context_menu_for_location);
 			break;
 		}
 	}

@@ -207,8 +207,8 @@ public class PeopleNearbyActivity extends BaseActivity implements View.OnClickLi
 		try {
 			nearbyInfo = gson.fromJson(resultJson, NearByInfoBean.class);
 			if (nearbyInfo != null) {
+				progressDialog.dismiss();
 				if ("ok".equals(nearbyInfo.result)) {
-					progressDialog.dismiss();
 					nearbyList = nearbyInfo.datas;
 					adapter = new NearByAdapter(context, nearbyList);
 					listView.setAdapter(adapter);

@@ -6,6 +6,8 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 
+import me.maxwin.view.XListView;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -30,11 +32,16 @@ class PersonalMoreDataCallback extends RequestCallBack<String> {
             this.personalActivity.stopLoading();
         } catch (JSONException e) {
             e.printStackTrace();
-            // Unparseable JSON calls stopLoading after 2000 ms. HTTP failure does nothing.
+            // Unparseable JSON calls stopLoading after 2000 ms.
             this.personalActivity.handler.postDelayed(new PersonalLoadMoreRetryRunnable(this), 2000);
         }
     }
 
+    /** A failed load-more takes back its page, so the next one asks for it again. */
     public void onFailure(HttpException error, String msg) {
+        if (XListView.loadMore) {
+            this.personalActivity.pageCount--;
+        }
+        this.personalActivity.stopLoading();
     }
 }

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
+import com.torvano.benben380.utils.AppUtils;
 import com.torvano.benben380.utils.BitmapLoader;
 import com.torvano.benben380.utils.FileUtils;
 
@@ -33,13 +34,16 @@ class PublishClickListener implements View.OnClickListener {
 		// With empty text and no images, only a toast shows.
 		if (TextUtils.isEmpty(content) && BitmapLoader.paths.size() == 0) {
 			Toast.makeText(activity, "随便说两句吧!!!！", Toast.LENGTH_SHORT).show();
-		} else {
+		} else if (AppUtils.isNetworkConnected(activity)) {
 			FileUtils.clearTempFiles();
 			activity.publish();
 
 			// submitting is static, so it outlives this finished activity.
 			PublishedActivity.submitting = true;
 			activity.finish();
+		} else {
+			// Offline, publish only shows its toast; the draft stays on the screen.
+			activity.publish();
 		}
 	}
 }

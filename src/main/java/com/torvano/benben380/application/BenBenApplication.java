@@ -66,6 +66,15 @@ public class BenBenApplication extends Application {
 		addActivity(activity);
 	}
 
+	/** 关闭栈中这一类的Activity */
+	public void finishActivity(Class<? extends Activity> type) {
+		for (Activity activity : activities) {
+			if (activity.getClass() == type && !activity.isFinishing()) {
+				activity.finish();
+			}
+		}
+	}
+
 	/** 关闭所有Activity并退出 */
 	public void exitApp() {
 		for (Activity activity : activities) {

@@ -22,7 +22,7 @@ class MonthLimitCallback extends RequestCallBack<String> {
 	}
 
 	/**
-	 * Sets fragment.limitFlag from datas.limit and then calls signIn, so the sign-in step reads the
+	 * Sets fragment.ready from datas.limit and then calls signIn, so the sign-in step reads the
 	 * updated value.
 	 */
 	public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -43,11 +43,11 @@ class MonthLimitCallback extends RequestCallBack<String> {
 					boolean bool = Boolean.parseBoolean(datas
 							.getString("limit"));
 					if (bool)
-						this.fragment.limitFlag = true;
+						this.fragment.ready = true;
 					else
-						this.fragment.limitFlag = false;
+						this.fragment.ready = false;
 				} else {
-					this.fragment.limitFlag = false;
+					this.fragment.ready = false;
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();

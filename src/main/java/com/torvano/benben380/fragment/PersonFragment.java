@@ -106,6 +106,8 @@ public class PersonFragment extends Fragment implements
 	LoadingDialog loadingDialog;
 	protected UserProfileBean userProfile;
 	boolean limitFlag;
+	/** 月返权限，由MonthLimitCallback写入 */
+	boolean ready;
 	String storeName;
 
 	@Override

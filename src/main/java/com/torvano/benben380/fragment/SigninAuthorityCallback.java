@@ -46,7 +46,7 @@ class SigninAuthorityCallback extends RequestCallBack<String> {
 					Bundle bundle = new Bundle();
 					// ready is written by MonthLimitCallback. Here it only sets the monthsLimit
 					// extra; both branches otherwise start SigninActivity with the same datas.
-					if (this.fragment.limitFlag) {
+					if (this.fragment.ready) {
 						bundle.putBoolean("monthsLimit", true);
 						bundle.putSerializable("sigin_datas", siginDatas);
 						intent.putExtras(bundle);

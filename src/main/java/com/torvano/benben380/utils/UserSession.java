@@ -132,5 +132,6 @@ public class UserSession {
 	public void setSpeakerOn(boolean on) { putBoolean("speaker", on); }
 	public boolean isPlayToneOn() { return prefs.getBoolean("play_tone", true); }
 	public boolean isNotifyOn() { return prefs.getBoolean("notify", true); }
+	public void setNotifyOn(boolean on) { putBoolean("notify", on); }
 	public boolean isSyncOn() { return prefs.getBoolean("sync", true); }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -71,7 +72,8 @@ public class CallingHeightActivityTest {
 	@Test
 	public void placesACallBackAndShowsWhereTheNumberIs() {
 		StandInServer server = TestSupport.freshServer();
-		CallingHeightActivity calling = dial(dialPad(server, 10), "13900100001");
+		DialActivity dialPad = dialPad(server, 10);
+		CallingHeightActivity calling = dial(dialPad, "13900100001");
 		TestSupport.waitFor(() -> server.callBacks().size() == 1);
 		assertEquals(Map.of("initiative_call", ME, "passive_call", "13900100001"), server.callBacks().get(0));
 		TestSupport.waitFor(() -> ShadowToast.getLatestToast().getView() != null);
@@ -82,6 +84,9 @@ public class CallingHeightActivityTest {
 			return calling.isFinishing();
 		});
 		assertFalse(ShadowToast.showedToast("网络繁忙,拨打失败"));
+		// the call-back rings: the dial pad closes as well
+		PhoneDevice.callState(TelephonyManager.CALL_STATE_RINGING);
+		assertTrue(dialPad.isFinishing());
 	}
 
 	@Test

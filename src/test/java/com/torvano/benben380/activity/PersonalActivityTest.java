@@ -10,6 +10,8 @@ import android.widget.TextView;
 import com.torvano.benben380.R;
 import com.torvano.benben380.TestSupport;
 
+import me.maxwin.view.XListView;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,5 +39,17 @@ public class PersonalActivityTest {
 		Intent details = MyCircleActivityTest.tapRow(personal.findViewById(R.id.listView), 0);
 		assertEquals("1", details.getStringExtra("Tag"));
 		assertEquals("post 2", TestSupport.<MyCircleDetailsActivity>open(details).<TextView>findViewById(R.id.speak_content).getText().toString());
+
+		// a load-more that can't reach the server stops and takes back its page
+		XListView list = personal.findViewById(R.id.listView);
+		String proxyPort = System.getProperty("http.proxyPort");
+		System.setProperty("http.proxyPort", "1");
+		try {
+			list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
+			TestSupport.waitFor(() -> !XListView.loadMore);
+		} finally {
+			System.setProperty("http.proxyPort", proxyPort);
+		}
+		assertEquals(1, personal.pageCount);
 	}
 }

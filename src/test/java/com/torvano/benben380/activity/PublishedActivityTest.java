@@ -2,11 +2,14 @@ package com.torvano.benben380.activity;
 
 import static com.torvano.benben380.activity.FriendsCircleActivityTest.ME;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -90,6 +93,13 @@ public class PublishedActivityTest {
 		PublishedActivity publish = openPublish().get();
 		publish.findViewById(R.id.place_group).performClick();
 		assertEquals("随便说两句吧!!!！", ShadowToast.getTextOfLatestToast());
+
+		// offline the draft stays on the screen
+		((EditText) publish.findViewById(R.id.et_content)).setText("hello circle");
+		shadowOf((ConnectivityManager) publish.getSystemService(Context.CONNECTIVITY_SERVICE)).setDefaultNetworkActive(false);
+		publish.findViewById(R.id.place_group).performClick();
+		assertEquals("发布失败，请检查网络", ShadowToast.getTextOfLatestToast());
+		assertFalse(publish.isFinishing());
 	}
 
 	/** The album picker hands back two photos, one of which can't be read any more: it is left out and the other shows. */

@@ -126,6 +126,11 @@ public class ShopPagesTest {
 		PayBridge bridge = (PayBridge) shadowOf(orders.webView).getJavascriptInterface("benbenshop");
 		bridge.payWX("YOUR_WECHAT_APP_ID", "Sign=WXPay", "1700000000", "1000000000", "wx0001", "abc", "SIGN");
 		assertEquals("", ShadowToast.getTextOfLatestToast());
+
+		// a link to another site opens in the browser, away from the bridge
+		shadowOf(orders.webView).getWebViewClient().shouldOverrideUrlLoading(orders.webView, "http://example.com/");
+		assertEquals("http://example.com/", shadowOf(orders).getNextStartedActivity().getDataString());
+		assertEquals("http://203.0.113.10/Application/mobile.php?s=/Order/index/store_id/39", shadowOf(orders.webView).getLastLoadedUrl());
 	}
 
 	@Test

@@ -72,6 +72,11 @@ public class SigninActivityTest {
 		again.findViewById(R.id.signin_button).performClick();
 		assertEquals("今天已签到", ShadowToast.getTextOfLatestToast());
 		assertEquals(5.1, server.balance(ME), 0.001);
+		assertEquals(View.VISIBLE, again.findViewById(R.id.months_button).getVisibility());
+
+		// without the store's monthly refund the month button is hidden
+		server.monthLimit(false);
+		assertEquals(View.GONE, openSignin().findViewById(R.id.months_button).getVisibility());
 	}
 
 	@Test

@@ -35,12 +35,12 @@ public class ImageResizer {
 			return;
 		}
 		final String path = String.valueOf(data);
+		imageView.setTag(path);
 		Bitmap cached = memoryCache.get(path);
 		if (cached != null) {
 			imageView.setImageBitmap(cached);
 			return;
 		}
-		imageView.setTag(path);
 		executor.execute(new Runnable() {
 			@Override
 			public void run() {
